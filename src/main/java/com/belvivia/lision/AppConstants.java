@@ -1,0 +1,7 @@
+package com.belvivia.lision;
+
+/**
+ * Has no members.
+ */
+public final class AppConstants {
+}

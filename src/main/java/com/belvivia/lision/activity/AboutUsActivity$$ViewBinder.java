@@ -1,0 +1,37 @@
+package com.belvivia.lision.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belvivia.lision.R;
+import com.belvivia.lision.base.BaseActivity$$ViewBinder;
+
+/**
+ * Calls the base binder first, then binds the three About-us views. Each id is looked up in source
+ * and then cast.
+ */
+public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> extends BaseActivity$$ViewBinder<T> {
+    @Override
+    public Unbinder bind(butterknife.a.c finder, final T target, Object source) {
+        // The cast holds because createHolder below builds an AboutUsActivityBinder.
+        AboutUsActivityBinder unbinder = (AboutUsActivityBinder) super.bind(finder, target, source);
+        View view;
+        view = (View) finder.a(source, R.id.tv_ac_about_us_version_name, "field " + "'tv_versionName'");
+        target.tv_versionName = (TextView) finder.a(view, R.id.tv_ac_about_us_version_name, "field 'tv_versionName'");
+        view = (View) finder.a(source, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
+        target.b_updateLog = (TextView) finder.a(view, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
+        view = (View) finder.a(source, R.id.b_ac_about_us_check_new_version, "field " + "'b_checkNewVersion'");
+        target.b_checkNewVersion = (TextView) finder.a(view, R.id.b_ac_about_us_check_new_version, "field 'b_checkNewVersion'");
+        return unbinder;
+    }
+
+    /**
+     * Supplies the holder type that bind casts the base result to.
+     */
+    @Override
+    protected AboutUsActivityBinder<T> createHolder(T target) {
+        return new AboutUsActivityBinder<T>(target);
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvivia.lision.activity;
+
+import com.belvivia.lision.base.BaseActivityUnbinder;
+
+/**
+ * Adds nothing to the base unbinder. All binding state lives in BaseActivityUnbinder.
+ */
+public class AboutUsActivityBinder<T extends AboutUsActivity> extends BaseActivityUnbinder<T> {
+  protected AboutUsActivityBinder(T target) {
+    super(target);
+  }
+}

@@ -1,0 +1,54 @@
+package com.belvivia.lision.activity;
+
+import android.content.Intent;
+
+import com.belvivia.lision.R;
+import com.belvivia.lision.model.Banner;
+import com.belvivia.lision.util.StringUtil;
+import com.yyydjk.library.h;
+
+import java.util.List;
+
+/**
+ * 频道列表的点击事件
+ */
+class ChannelItemClickListener implements h {
+    final HomeActivity activity;
+    final List channels;
+
+    ChannelItemClickListener(HomeActivity homeActivity, List channelList) {
+        activity = homeActivity;
+        channels = channelList;
+    }
+
+    @Override
+    public void a(int position) {
+        // The list is raw, and every item is cast to Banner. Any other element type throws
+        // ClassCastException.
+        Banner b = (Banner) channels.get(position);
+        String link = b.getLink();
+        String title = ((Banner) channels.get(position)).getName();
+
+        // A link takes priority over a result address. An item with neither does nothing on click.
+        if (!StringUtil.isEmpty(link)) {
+            // Pages that need a sid open only after checkLogin reports success, through
+            // ChannelLoginCallback.
+            if (!b.isRequiresSid()) {
+                // 若不需要sid，则直接跳转
+                activity.openWebPage(link, title, false);
+            } else {
+                // 需要sid，检查或登录并获得sid
+                activity.dataManager.checkLogin(
+                        new ChannelLoginCallback(this, link, title));
+            }
+        } else if (!StringUtil.isEmpty(b.getResult())) {
+            // 跳转到匹配结果页
+            Intent intent = new Intent(activity, ResultActivity.class);
+            // The result address is passed under the key "audioAddress" for ResultActivity.
+            intent.putExtra("audioAddress", b.getResult());
+            activity.startActivity(intent);
+            activity.overridePendingTransition(R.anim.slide_in_right,
+                    R.anim.slide_out_left);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.belvivia.lision.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belvivia.lision.R;
+import com.belvivia.lision.base.BaseActivity$$ViewBinder;
+import com.belvivia.lision.view.CommentsView;
+
+/**
+ * Calls the base binder first, then binds the comment views and wires their click handlers.
+ */
+public class CommentsActivity$$ViewBinder<T extends CommentsActivity> extends BaseActivity$$ViewBinder<T> {
+    @Override
+    public Unbinder bind(butterknife.a.c finder, final T target, Object source) {
+        // The cast holds because createHolder below builds a CommentsViews.
+        CommentsViews unbinder = (CommentsViews) super.bind(finder, target, source);
+        View view;
+        view = (View) finder.a(source, R.id.tv_ac_comment_name, "field 'tv_name'");
+        target.tv_name = (TextView) finder.a(view, R.id.tv_ac_comment_name, "field 'tv_name'");
+        view = (View) finder.a(source, R.id.tv_ac_comment_like_number, "field 'tv_likeNumber'");
+        target.tv_likeNumber = (TextView) finder.a(view, R.id.tv_ac_comment_like_number, "field 'tv_likeNumber'");
+        view = (View) finder.a(source, R.id.tv_ac_result_like, "field 'tv_like'");
+        target.tv_like = (TextView) finder.a(view, R.id.tv_ac_result_like, "field 'tv_like'");
+        view = (View) finder.a(source, R.id.ll_ac_comment_like, "field 'll_like' and " + "method 'onLike'");
+        target.ll_like = (LinearLayout) finder.a(view, R.id.ll_ac_comment_like, "field 'll_like'");
+        // The clickable views are kept in the holder next to the listeners set on them.
+        unbinder.views1 = view;
+        // Clicking ll_like calls onLike on the target.
+        view.setOnClickListener(new LikeClickListener(this, target));
+        view = (View) finder.a(source, R.id.lv_ac_comment, "field 'lv_comment'");
+        target.lv_comment = (ListView) finder.a(view, R.id.lv_ac_comment, "field 'lv_comment'");
+        view = (View) finder.a(source, R.id.tv_ac_comment_empty_view, "field 'tv_emptyView'");
+        target.tv_emptyView = (TextView) finder.a(view, R.id.tv_ac_comment_empty_view, "field 'tv_emptyView'");
+        view = (View) finder.a(source, R.id.et_ac_comment_chat, "field 'et_chat'");
+        target.et_chat = (EditText) finder.a(view, R.id.et_ac_comment_chat, "field 'et_chat'");
+        view = (View) finder.a(source, R.id.b_ac_comment_chat_send, "field 'b_chatSend' and " +
+                "method 'sendMessage'");
+        target.b_chatSend = (Button) finder.a(view, R.id.b_ac_comment_chat_send, "field 'b_chatSend'");
+        unbinder.views2 = view;
+        // Clicking the send button calls sendMessage on the target.
+        view.setOnClickListener(new SendClickListener(this, target));
+        view = (View) finder.a(source, R.id.ll_ac_comment_new_comment, "field 'll_newComment' and " +
+                "method 'onNewComment'");
+        target.ll_newComment = (LinearLayout) finder.a(view, R.id.ll_ac_comment_new_comment, "field 'll_newComment'");
+        unbinder.views3 = view;
+        // Clicking the new-comment bar calls onNewComment, which hides it.
+        view.setOnClickListener(new NewCommentClickListener(this, target));
+        view = (View) finder.a(source, R.id.ll_ac_comment_send, "field 'llAcCommentSend'");
+        target.llAcCommentSend = (LinearLayout) finder.a(view, R.id.ll_ac_comment_send, "field " +
+                "'llAcCommentSend'");
+        view = (View) finder.a(source, R.id.rl_ac_comment_container, "field 'rl_container'");
+        target.rl_container = (CommentsView) finder.a(view, R.id.rl_ac_comment_container, "field 'rl_container'");
+        return unbinder;
+    }
+
+    /**
+     * Supplies the holder type that bind casts the base result to.
+     */
+    @Override
+    protected CommentsViews<T> createHolder(T target) {
+        return new CommentsViews<T>(target);
+    }
+}

@@ -1,0 +1,60 @@
+package com.belvivia.lision.activity;
+
+import java.util.List;
+
+import com.belvivia.lision.jpush.AliasManager;
+import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.model.AudioDetail;
+import com.belvivia.lision.model.Comment;
+import com.belvivia.lision.net.ResponseCallback;
+import com.belvivia.lision.util.GsonUtil;
+import com.belvivia.lision.util.StringUtil;
+
+/**
+ * Same merge as the initial load, but leaves the list's empty view untouched.
+ */
+class CommentsLoadCallback
+        implements ResponseCallback
+{
+    final CommentsActivity activity;
+
+    CommentsLoadCallback(CommentsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onResponse(RequestParams response)
+    {
+        if(response != null)
+        {
+            AudioDetail detail = GsonUtil.fromJson(response.toString(), AudioDetail.class);
+            if(detail.getAudio() != null)
+            {
+                activity.audio = detail.getAudio();
+                activity.updateAudio(activity.audio);
+                AliasManager.getInstance().setAlias(activity.audio.getSubject());
+            }
+            List<Comment> comments = detail.getComments();
+            // All new comments are inserted at this one index, so they end up in reverse of their
+            // response order.
+            int i = activity.comments.size();
+            if(comments != null && comments.size() > 0)
+            {
+                for(Comment comment : comments)
+                {
+                    // Comments whose id is already known are skipped, keeping the list free of
+                    // duplicates.
+                    if(activity.commentIds.add(comment.getCid()))
+                    {
+                        activity.comments.add(i, comment);
+                        if(!StringUtil.isEmpty(comment.getTimestamp()))
+                            activity.lastTimestamp = Math.max(activity.lastTimestamp, Long.parseLong(comment.getTimestamp()));
+                    }
+                }
+                activity.refreshComments(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.belvivia.lision.activity;
+
+import android.support.percent.PercentRelativeLayout;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belvivia.lision.R;
+import com.belvivia.lision.base.BaseActivity$$ViewBinder;
+import com.belvivia.lision.view.CircleImageView;
+import com.belvivia.lision.view.HomeCornerView;
+import com.belvivia.lision.view.PullToRefreshListView;
+import com.belvivia.lision.view.VoiceLineView;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+public class HomeActivity$$ViewBinder<T extends HomeActivity> extends BaseActivity$$ViewBinder<T> {
+
+    @Override
+    public Unbinder a(butterknife.a.c finder, final T target, Object source) {
+        HomeViews<T> views = (HomeViews<T>) super.a(finder, target, source);
+
+        View view;
+        view = finder.a(source, R.id.ll_home_stick, "field 'll_stick'");
+        target.ll_stick = finder.a(view, R.id.ll_home_stick, "field 'll_stick'");
+        view = finder.a(source, R.id.lv_ac_home, "field 'lv_home'");
+        target.lv_home = finder.a(view, R.id.lv_ac_home, "field 'lv_home'");
+        view = finder.a(source, R.id.iv_ac_home_rearrange_or_down, "field 'iv_rearrange'");
+        target.iv_rearrange = finder.a(view, R.id.iv_ac_home_rearrange_or_down, "field 'iv_rearrange'");
+        view = finder.a(source, R.id.iv_ac_home_recognize_status, "field 'iv_recognizeStatus'");
+        target.iv_recognizeStatus = finder.a(view, R.id.iv_ac_home_recognize_status, "field 'iv_recognizeStatus'");
+        view = finder.a(source, R.id.tv_ac_home_recognize_status, "field 'tv_recognizeStatus'");
+        target.tv_recognizeStatus = finder.a(view, R.id.tv_ac_home_recognize_status, "field 'tv_recognizeStatus'");
+        view = finder.a(source, R.id.ll_ac_home_recognize, "field 'll_recognize' and method 'recognize'");
+        target.ll_recognize = finder.a(view, R.id.ll_ac_home_recognize, "field 'll_recognize'");
+        views.recognizeView = view;
+        view.setOnClickListener(new RecognizeClickListener(this, target));
+        view = finder.a(source, R.id.tv_ac_home_recognize_hint, "field 'tv_recognizeHint'");
+        target.tv_recognizeHint = finder.a(view, R.id.tv_ac_home_recognize_hint, "field 'tv_recognizeHint'");
+        view = finder.a(source, R.id.tv_ac_home_recognize_channel, "field 'tv_recognizeChannel'");
+        target.tv_recognizeChannel = finder.a(view, R.id.tv_ac_home_recognize_channel, "field 'tv_recognizeChannel'");
+        view = finder.a(source, R.id.ac_home_sliding_layout, "field 'slidingLayout'");
+        target.slidingLayout = finder.a(view, R.id.ac_home_sliding_layout, "field 'slidingLayout'");
+        view = finder.a(source, R.id.iv_ac_home_drawer_avatar, "field 'iv_drawerAvatar'");
+        target.iv_drawerAvatar = finder.a(view, R.id.iv_ac_home_drawer_avatar, "field 'iv_drawerAvatar'");
+        view = finder.a(source, R.id.tv_ac_home_drawer_name, "field 'tv_drawerName'");
+        target.tv_drawerName = finder.a(view, R.id.tv_ac_home_drawer_name, "field 'tv_drawerName'");
+        view = finder.a(source, R.id.tv_ac_home_drawer_login, "field 'tv_drawerLogin'");
+        target.tv_drawerLogin = finder.a(view, R.id.tv_ac_home_drawer_login, "field 'tv_drawerLogin'");
+        view = finder.a(source, R.id.ll_ac_home_drawer_login, "field 'll_login' and method 'clickAvatar'");
+        target.ll_login = finder.a(view, R.id.ll_ac_home_drawer_login, "field 'll_login'");
+        views.loginView = view;
+        view.setOnClickListener(new AvatarClickListener(this, target));
+        view = finder.a(source, R.id.tv_ac_home_drawer_cache, "field 'tv_drawerCache'");
+        target.tv_drawerCache = finder.a(view, R.id.tv_ac_home_drawer_cache, "field 'tv_drawerCache'");
+        view = finder.a(source, R.id.tv_ac_home_drawer_clear_cache, "field 'tv_drawerClearCache' and method 'clearCache'");
+        target.tv_drawerClearCache = finder.a(view, R.id.tv_ac_home_drawer_clear_cache, "field 'tv_drawerClearCache'");
+        views.clearCacheView = view;
+        view.setOnClickListener(new ClearCacheClickListener2(this, target));
+        view = finder.a(source, R.id.tv_ac_home_drawer_about_us, "field 'tv_drawerAboutUs' and method 'aboutUs'");
+        target.tv_drawerAboutUs = finder.a(view, R.id.tv_ac_home_drawer_about_us, "field 'tv_drawerAboutUs'");
+        views.aboutUsView = view;
+        view.setOnClickListener(new AboutClickListener(this, target));
+        view = finder.a(source, R.id.dl_ac_home, "field 'dl_home'");
+        target.dl_home = finder.a(view, R.id.dl_ac_home, "field 'dl_home'");
+        view = finder.a(source, R.id.iv_head_menu, "field 'iv_menu' and method 'onClickMenu'");
+        target.iv_menu = finder.a(view, R.id.iv_head_menu, "field 'iv_menu'");
+        views.menuView = view;
+        view.setOnClickListener(new MenuClickListener(this, target));
+        view = finder.a(source, R.id.vlv_ac_home_content, "field 'voiceLine' and method 'stopRecognize'");
+        target.voiceLine = finder.a(view, R.id.vlv_ac_home_content, "field 'voiceLine'");
+        views.voiceLineView = view;
+        view.setOnClickListener(new StopRecognizeClickListener(this, target));
+        view = finder.a(source, R.id.v_ac_home_content_mask, "field 'v_mask'");
+        target.v_mask = view;
+        view = finder.a(source, R.id.iv_ac_home_content_bottom, "field 'iv_bottom'");
+        target.iv_bottom = finder.a(view, R.id.iv_ac_home_content_bottom, "field 'iv_bottom'");
+        view = finder.a(source, R.id.ll_ac_home_content_slide, "field 'll_slide'");
+        target.ll_slide = finder.a(view, R.id.ll_ac_home_content_slide, "field 'll_slide'");
+        view = finder.a(source, R.id.fl_ac_home_recognize, "field 'fl_slide'");
+        target.fl_slide = finder.a(view, R.id.fl_ac_home_recognize, "field 'fl_slide'");
+        view = finder.a(source, R.id.cv_ac_home_content, "field 'cornerView'");
+        target.cornerView = finder.a(view, R.id.cv_ac_home_content, "field 'cornerView'");
+        return views;
+    }
+
+    @Override
+    protected HomeViews<T> createHolder(T target) {
+        return new HomeViews<T>(target);
+    }
+}

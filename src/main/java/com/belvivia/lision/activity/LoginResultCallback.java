@@ -1,0 +1,34 @@
+package com.belvivia.lision.activity;
+
+import com.belvivia.lision.R;
+import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.net.ResponseCallback;
+import com.belvivia.lision.util.PrefsUtil;
+import com.belvivia.lision.util.ToastUtil;
+
+/**
+ * 登录后的回调
+ */
+class LoginResultCallback implements ResponseCallback {
+    final LoginActivity activity;
+
+    LoginResultCallback(LoginActivity loginActivity) {
+        activity = loginActivity;
+    }
+
+    @Override
+    public void onResponse(RequestParams response) {
+        if (response != null) {
+            // A missing sid keeps the stored sid, but the login still reports success and
+            // finishes.
+            String sid = response.getString("sid");
+            if (sid != null)
+                PrefsUtil.setSid(activity, sid);//本地更新sid
+            ToastUtil.showToast(activity.getApplicationContext(),
+                    activity.getString(R.string.login_success));
+            // -1 equals Activity.RESULT_OK for the caller.
+            activity.setResult(-1);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvivia.lision.activity;
+
+import android.view.View;
+
+import com.belvivia.lision.base.BaseActivityUnbinder;
+
+/**
+ * Holds the gender and save views bound on the reset screen.
+ */
+public class ResetActivityBinder<T extends ResetActivity> extends BaseActivityUnbinder<T> {
+    View genderMaleView;
+    View genderFemaleView;
+    View saveView;
+
+    protected ResetActivityBinder(T t) {
+        super(t);
+    }
+}

@@ -1,0 +1,41 @@
+package com.belvivia.lision.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.belvivia.lision.R;
+
+/**
+ * 设置监听确认的文字的改变
+ */
+ class ResetSureTextWatcher implements TextWatcher {
+    final ResetActivity activity;
+
+    ResetSureTextWatcher(ResetActivity resetActivity) {
+        activity = resetActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // An empty field disables the confirm text. Whitespace alone still counts as non-empty.
+        if (s.toString().equals("")){
+            activity.tv_sure.setClickable(false);
+            activity.tv_sure.setTextColor(
+                    activity.getResources().getColor(R.color.font_gray));
+        }else {
+            activity.tv_sure.setClickable(true);
+            activity.tv_sure.setTextColor(
+                    activity.getResources().getColor(R.color.white));
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+}

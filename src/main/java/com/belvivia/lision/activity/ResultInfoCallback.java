@@ -1,0 +1,29 @@
+package com.belvivia.lision.activity;
+
+import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.model.TargetDetail;
+import com.belvivia.lision.net.ResponseCallback;
+import com.belvivia.lision.util.GsonUtil;
+
+class ResultInfoCallback implements ResponseCallback {
+    final ResultActivity activity;
+
+    ResultInfoCallback(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(RequestParams response) {
+        // Responses that arrive after the activity is destroyed, or come back null, are dropped.
+        if (!this.activity.wasDestroyed() && response != null) {
+            TargetDetail detail = GsonUtil.fromJson(response.toString(), TargetDetail.class);
+            // Only the first detail response fills resultBean; later responses are ignored once it
+            // is set.
+            if (this.activity.resultBean == null) {
+                this.activity.resultBean = detail.getAudio();
+                this.activity.refreshResultViews();
+                ResultActivity.showDetail(this.activity, detail);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvivia.lision.activity;
+
+import android.view.View;
+
+import com.belvivia.lision.base.BaseActivityUnbinder;
+
+/**
+ * Holds the two bound click target views so the unbinder can release them.
+ */
+public class TargetActivityViews<T extends TargetActivity> extends BaseActivityUnbinder<T> {
+    View view1;
+    View view2;
+
+    protected TargetActivityViews(T activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,30 @@
+package com.belvivia.lision.activity;
+
+import com.image.loader.ImageLoader;
+import com.image.loader.ImageType;
+import com.belvivia.lision.dialog.AutoDismissDialog;
+import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.model.User;
+import com.belvivia.lision.net.ResponseCallback;
+import com.belvivia.lision.util.DisplayUtils;
+import com.belvivia.lision.util.GsonUtil;
+
+class UserInfoCallback2 implements ResponseCallback {
+    final UserCenterActivity activity;
+
+    UserInfoCallback2(UserCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(RequestParams response) {
+        // Ignores null responses and responses that arrive after the activity is destroyed.
+        if (response != null && !this.activity.wasDestroyed()) {
+            this.activity.userBean = (User) GsonUtil.fromJson(response.toString(), User.class);
+            // The avatar is loaded at 27.5 dp, converted to pixels for the current screen.
+            ImageLoader.display(this.activity, this.activity.userBean.getIcon(), this.activity.iv_avatar, DisplayUtils.dp2px(this.activity, 27.5F), ImageType.AVATAR);
+            AutoDismissDialog.showMessage(this.activity, "保存成功");
+        }
+
+    }
+}

@@ -1,0 +1,76 @@
+package com.belvivia.lision.app;
+
+import android.app.Application;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.belvivia.lision.data.DataMap;
+import com.belvivia.lision.net.Api;
+import com.belvivia.lision.net.HttpCallback;
+import com.belvivia.lision.net.HttpHelper;
+import com.belvivia.lision.util.CrashHandler;
+import com.belvivia.lision.util.CrashLog;
+import com.belvivia.lision.util.StringUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+
+public class App extends Application {
+
+    private static App instance = null;
+
+    public static synchronized App getInstance() {
+        return instance;
+    }
+
+    public static String getProcessName() {
+        String processName = null;
+        try {
+            // Reads the process name from the kernel's cmdline file for this pid; any failure,
+            // including an empty file, yields null.
+            File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
+            BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
+            processName = mBufferedReader.readLine().trim();
+            mBufferedReader.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            processName = null;
+        }
+        return processName;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Only the main process runs the rest of onCreate; other processes of the app return here,
+        // so instance stays null there and getInstance() returns null.
+        if (!"com.belvivia.lision".equals(getProcessName())) {
+            return;
+        }
+        instance = this;
+        CrashHandler.getInstance().init(this);
+
+        // A crash text saved earlier is sent on the next start and deleted only once the server
+        // answers.
+        String crash = CrashLog.read(this);
+        if (!StringUtils.isEmpty(crash)) {
+            HttpHelper helper = new HttpHelper(this);
+            DataMap params = new DataMap();
+            params.put("type", "Crash");
+            params.put("content", crash);
+            helper.post(Api.REPORT, params, crashCallback);
+        }
+
+        //jpush
+        JPushInterface.setDebugMode(false);//此处是为了调试,关闭后会丢失一些调试信息
+        JPushInterface.init(this);
+    }
+
+    /**
+     * Field initializer runs at construction, before onCreate, so the callback exists when the
+     * post is made.
+     */
+    private HttpCallback crashCallback = new CrashCallback(this);
+
+}

@@ -1,0 +1,41 @@
+package com.belvivia.lision.fragment;
+
+import com.belvivia.lision.activity.ResultActivity;
+import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.model.FoundItem;
+import com.belvivia.lision.model.TargetDetail;
+import com.belvivia.lision.net.ResponseCallback;
+import com.belvivia.lision.util.GsonUtil;
+
+import java.util.List;
+
+/**
+ * Handles the first-page response: replaces the list and marks the end of data when it is short.
+ */
+class FirstPageCallback implements ResponseCallback {
+
+    final FoundFragment fragment;
+
+    FirstPageCallback(FoundFragment foundFragment) {
+        this.fragment = foundFragment;
+    }
+
+    @Override
+    public void onResponse(RequestParams response) {
+        // Skips the update once the activity is destroyed, so no views are touched.
+        if (((ResultActivity)fragment.c()).wasDestroyed()) {
+            return;
+        }
+        fragment.lv_found.j();
+        if (response != null) {
+            TargetDetail detail = GsonUtil.fromJson(response.toString(), TargetDetail.class);
+            List<FoundItem> targets = detail.getTargets();
+            fragment.showTargets(targets);
+            // A page with fewer than 10 items, or a null list, means the last page.
+            if (targets == null || targets.size() < 10) {
+                fragment.noMoreData = true;
+                fragment.updateFooter();
+            }
+        }
+    }
+}

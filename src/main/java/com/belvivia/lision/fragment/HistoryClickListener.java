@@ -1,0 +1,22 @@
+package com.belvivia.lision.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the history icon to InteractFragment.historyMessage.
+ */
+class HistoryClickListener extends butterknife.a.a {
+    final InteractFragment$$ViewBinder binder;
+
+    final InteractFragment fragment;
+
+    HistoryClickListener(InteractFragment$$ViewBinder interactFragment$$ViewBinder, InteractFragment interactFragment) {
+        this.binder = interactFragment$$ViewBinder;
+        this.fragment = interactFragment;
+    }
+
+    @Override 
+    public void a(View view) {
+        this.fragment.historyMessage();
+    }
+}

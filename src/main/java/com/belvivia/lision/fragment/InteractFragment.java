@@ -1,0 +1,137 @@
+package com.belvivia.lision.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.landavex.tagcloud.TagCloudView;
+import com.landavex.tagcloud.h;
+import com.belvivia.lision.R;
+import com.belvivia.lision.activity.CommentsActivity;
+import com.belvivia.lision.activity.ResultActivity;
+import com.belvivia.lision.annotation.ActivityLayout;
+import com.belvivia.lision.base.BaseFragment;
+import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.model.Banner;
+import com.belvivia.lision.model.ChatItem;
+import com.belvivia.lision.net.ApiClient;
+import com.belvivia.lision.net.ResponseCallback;
+import com.belvivia.lision.util.StringUtil;
+
+@ActivityLayout(layout = R.layout.fg_interact)
+public class InteractFragment extends BaseFragment implements h {
+
+    @BindView(R.id.tcv_fg_interact_tag)
+    TagCloudView tagCloudView;
+    @BindView(R.id.et_fg_interact_send)
+    EditText et_send;
+    @BindView(R.id.iv_fg_interact_history)
+    ImageView iv_history;
+    @BindView(R.id.b_fg_interact_chat_send)
+    Button b_send;
+    @BindView(R.id.ll_fg_interact_send)
+    LinearLayout ll_send;
+    private Banner detail;
+    ApiClient requester;
+    String chatId;
+    public boolean listening;
+    boolean loading = false;
+    /**
+     * The handler runs on the looper of the creating thread, where the poll messages are handled.
+     */
+    private Handler handler = new ChatHandler(this, Looper.myLooper());
+    private int pageIndex = 1;
+    ResponseCallback chatCallback = new ChatPollCallback(this);
+    private ResponseCallback sendCallback = new SendResultCallback(this);
+
+    @Override
+    public void initViews() {
+        requester = new ApiClient(c());
+        // Supplies chatId and the comment URL. Without it, polling and sending do nothing.
+        detail = ((ResultActivity) c()).getStatusBarHeight();
+        if (detail != null) {
+            chatId = detail.getChat();
+        }
+        tagCloudView.setOnSetTimerListener(this);
+        setupInput();
+    }
+
+    private void setupInput() {
+        et_send.addTextChangedListener(new InputTextWatcher(this));
+    }
+
+    public void startChat() {
+        // The first poll runs after 200 ms; listening is set only after scheduling.
+        scheduleChatPoll(200L);
+        listening = true;
+    }
+
+    private void scheduleChatPoll(long delay) {
+        // loading guards against double scheduling. Without a chatId, nothing is polled.
+        if (loading || StringUtil.isEmpty(chatId)) {
+            return;
+        }
+        loading = true;
+        handler.sendEmptyMessageDelayed(1, delay);
+    }
+
+    public void resumeChatPolling() {
+        if (loading || StringUtil.isEmpty(chatId)) {
+            return;
+        }
+        loading = true;
+        // Resumes the tag cloud timer, with the same guards as scheduling.
+        tagCloudView.a();
+    }
+
+    public void pauseChatPolling() {
+        if (!loading) {
+            return;
+        }
+        loading = false;
+        tagCloudView.b();
+    }
+
+    public void showChat(ChatItem item) {
+        if (listening) {
+            tagCloudView.a(item);
+        }
+    }
+
+    @OnClick({R.id.iv_fg_interact_history})
+    public void historyMessage() {
+        if (detail == null) {
+            return;
+        }
+        Intent intent = new Intent(c(), CommentsActivity.class);
+        intent.putExtra("comment", detail.getComment());
+        c().startActivity(intent);
+        c().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
+    @Override
+    public void a_(boolean b) {
+        if (b) {
+            pauseChatPolling();
+        } else {
+            resumeChatPolling();
+        }
+    }
+
+    @OnClick({R.id.b_fg_interact_chat_send})
+    public void sendMessage() {
+        if (detail != null) {
+            RequestParams params = new RequestParams();
+            // Posts the input text as "content" to the comment URL.
+            params.put("content", et_send.getText().toString());
+            requester.post(detail.getComment(), params, sendCallback);
+        }
+    }
+}

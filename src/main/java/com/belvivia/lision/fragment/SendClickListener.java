@@ -1,0 +1,22 @@
+package com.belvivia.lision.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the send button to InteractFragment.sendMessage.
+ */
+class SendClickListener extends butterknife.a.a {
+    final InteractFragment$$ViewBinder binder;
+
+    final InteractFragment fragment;
+
+    SendClickListener(InteractFragment$$ViewBinder interactFragment$$ViewBinder, InteractFragment interactFragment) {
+        this.binder = interactFragment$$ViewBinder;
+        this.fragment = interactFragment;
+    }
+
+    @Override 
+    public void a(View view) {
+        this.fragment.sendMessage();
+    }
+}

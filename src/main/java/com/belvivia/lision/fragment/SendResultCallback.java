@@ -1,0 +1,22 @@
+package com.belvivia.lision.fragment;
+
+import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.net.ResponseCallback;
+
+class SendResultCallback implements ResponseCallback {
+
+    final InteractFragment fragment;
+
+    SendResultCallback(InteractFragment interactFragment) {
+        this.fragment = interactFragment;
+    }
+
+    @Override
+    public void onResponse(RequestParams result) {
+        if (result != null) {
+            // The sent text is added to the tag cloud before the input is cleared.
+            fragment.tagCloudView.getTagCloud().b().c(fragment.et_send.getText().toString());
+            fragment.et_send.setText("");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvivia.lision.net;
+
+import com.belvivia.lision.base.ResultCallback;
+
+class ActivityLoginListener implements ResultCallback {
+    final ApiClient client;
+    final LoginCallback listener;
+
+    ActivityLoginListener(ApiClient client, LoginCallback listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(int resultCode) {
+        this.listener.onResult(resultCode == -1);
+    }
+}

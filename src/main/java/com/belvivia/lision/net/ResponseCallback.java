@@ -1,0 +1,10 @@
+package com.belvivia.lision.net;
+
+import com.belvivia.lision.model.RequestParams;
+
+/**
+ * Receives null on any failure, never an error object.
+ */
+public interface ResponseCallback {
+    void onResponse(RequestParams response);
+}

@@ -1,0 +1,22 @@
+package com.belvivia.lision.net;
+
+import com.belvivia.lision.json.RequestParams;
+
+class SessionCheckCallback implements ResponseCallback {
+    final ApiClient client;
+    final LoginCallback listener;
+
+    SessionCheckCallback(ApiClient client, LoginCallback listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(RequestParams response) {
+        if (response.getBoolean("valid")) {
+            this.listener.onResult(true);
+        } else {
+            this.client.redirectToLogin(this.listener);
+        }
+    }
+}

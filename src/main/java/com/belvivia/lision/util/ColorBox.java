@@ -1,0 +1,58 @@
+package com.belvivia.lision.util;
+
+import android.graphics.Color;
+
+/**
+ * Color cluster used by {@link PaletteBuilder}; keeps the running mean of its samples.
+ */
+class ColorBox {
+    private int red;
+    private int green;
+    private int blue;
+    private long redSum;
+    private long greenSum;
+    private long blueSum;
+    private int population;
+
+    public ColorBox(int color) {
+        this.red = Color.red(color);
+        this.green = Color.green(color);
+        this.blue = Color.blue(color);
+        // Each sum is seeded with the starting colour but population starts at 0, so the first
+        // sample's mean is (start + sample) / 1, which can exceed 255 and bleed into other
+        // channels in getRgb.
+        this.redSum = this.red;
+        this.greenSum = this.green;
+        this.blueSum = this.blue;
+        this.population = 0;
+    }
+    public int getPopulation() {
+        return this.population;
+    }
+    /**
+     * Squared Euclidean distance, at most 3*255² = 195075, which fits in an int.
+     */
+    public int distance(int color) {
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
+        int red1 = red - this.red;
+        int green1 = green - this.green;
+        int blue1 = blue - this.blue;
+        return red1 * red1 + green1 * green1 + blue1 * blue1;
+    }
+    public int getRgb() {
+        return Color.rgb(this.red, this.green, this.blue);
+    }
+    public void addSample(int color) {
+        this.redSum = this.redSum + Color.red(color);
+        this.greenSum = this.greenSum + Color.green(color);
+        this.blueSum = this.blueSum + Color.blue(color);
+        ++this.population;
+        // Integer division truncates; for example, a sum of 511 over 2 samples gives 255.
+        this.red = (int) (this.redSum / this.population);
+        this.green = (int) (this.greenSum / this.population);
+        this.blue = (int) (this.blueSum / this.population);
+    }
+
+}

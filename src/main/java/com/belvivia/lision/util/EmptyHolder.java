@@ -1,0 +1,6 @@
+package com.belvivia.lision.util;
+
+/**
+ * An empty class with no members.
+ */
+class EmptyHolder {}

@@ -1,0 +1,10 @@
+package com.belvivia.lision.util;
+
+/**
+ * Receives events posted through EventBus.
+ */
+public interface EventListener<T> {
+
+	public void onEvent(T event);
+	
+}

@@ -1,0 +1,170 @@
+package com.belvivia.lision.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Paint;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.a.f;
+import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.q;
+import com.belvivia.lision.R;
+
+/**
+ * List whose PULL_FROM_END footer locks once fully shown. While locked, a downward drag of more
+ * than 20 px unlocks it.
+ */
+public class PullToRefreshListView extends com.handmark.pulltorefresh.library.e {
+    /**
+     * Set when the scroll equals the footer size while i() is true. Cleared only in onTouchEvent.
+     */
+    private boolean footerLocked = false;
+    private float lastTouchY = 0;
+    ClickCallback listener;
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public PullToRefreshListView(Context context, k mode) {
+        super(context, mode);
+        initView();
+    }
+
+    public PullToRefreshListView(Context context, k mode, j animStyle) {
+        super(context, mode, animStyle);
+        initView();
+    }
+
+    private void initView() {
+        setClipChildren(false);
+    }
+
+    @Override
+    protected View a(Context context, AttributeSet attrs) {
+        return createListView(context, attrs);
+    }
+
+    @Override
+    protected f a(Context context, k mode, TypedArray attrs) {
+        f proxy;
+        // Only the PULL_FROM_END layout is replaced. Other modes keep the superclass layout.
+        if (k.PULL_FROM_END.equals(mode)) {
+            proxy = new FooterLoadingLayout(this, context,
+                    R.layout.v_home_footer, mode, getPullToRefreshScrollDirection(), attrs);
+            // The footer layout must hold tv_v_home_footer_channel as a TextView, or this cast or
+            // lookup throws.
+            TextView tv = (TextView) proxy.getAutoLayout().findViewById(R.id.tv_v_home_footer_channel);
+            tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // underlined text
+            tv.getPaint().setAntiAlias(true); // make text prettier
+            tv.setOnClickListener(new ForwardClickListener(this));
+        } else {
+            proxy = super.a(context, mode, attrs);
+        }
+        return proxy;
+    }
+
+    @SuppressLint("NewApi")
+    protected final ListView createListView(Context context, AttributeSet attrs) {
+        ListView lv;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            lv = new OverScrollListView(this, context, attrs);
+        } else {
+            lv = new InnerListView(this, context, attrs);
+        }
+        lv.setId(android.R.id.list);
+        return lv;
+    }
+
+    @Override
+    public final q getPullToRefreshScrollDirection() {
+        return q.VERTICAL;
+    }
+
+    /**
+     * While the footer is locked, only a downward drag is intercepted.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (!footerLocked) {
+            return super.onInterceptTouchEvent(event);
+        }
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Remembered on press, so MOVE here and UP in onTouchEvent measure the drag from
+                // it.
+                lastTouchY = event.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // only allow drag down while locked
+                if (event.getY() - lastTouchY > 20) {
+                    return true;
+                }
+                break;
+            default:
+        }
+        // Other events while locked, including upward drags, are not intercepted.
+        return false;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (!i()) {
+            // Scrolling further past a third of the footer size calls k(). With a 120 px footer,
+            // that is beyond 40 px.
+            if (oldt < t && t > getFooterSize() / 3) {
+                k(); // impose footer
+            }
+        } else {
+            if (t == getFooterSize()) { // footer is locked
+                footerLocked = true; // lock drag
+            }
+        }
+    }
+
+    /**
+     * While the footer is locked, releasing after a downward drag unlocks it.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!footerLocked) {
+            return super.onTouchEvent(event);
+        }
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                // A release more than 20 px below the press point calls j() and unlocks. A shorter
+                // or upward release keeps the lock.
+                if (event.getY() - lastTouchY > 20) {
+                    j();
+                    footerLocked = false;
+                }
+                break;
+            default:
+        }
+        // While locked, events are never consumed here.
+        return false;
+    }
+
+    public void setListener(ClickCallback listener) {
+        this.listener = listener;
+    }
+}
