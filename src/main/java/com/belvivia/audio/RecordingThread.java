@@ -51,6 +51,7 @@ final class RecordingThread extends Thread {
         // PermissionDeniedError instead.
         if (audioRecord == null) {
             recognizer.stop();
+            recognizer.recordingThread = null;
 
             if (recognizer.listener != null) {
                 recognizer.handler.post(new ErrorRunnable(recognizer, "NotFoundError"));
@@ -63,6 +64,7 @@ final class RecordingThread extends Thread {
             }
 
             audioRecord.release();
+            recognizer.recordingThread = null;
         } else {
             if (Recognizer.sampleRates.length > 1) {
                 Recognizer.sampleRates = new int[]{rate};
@@ -78,6 +80,7 @@ final class RecordingThread extends Thread {
                 }
 
                 audioRecord.release();
+                recognizer.recordingThread = null;
                 return;
             }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.belvivia.lision.util.Swatch;
 
-final class GlideRoundedTarget extends com.a.a.h.b.g<Bitmap>
+final class GlideRoundedTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>
 {
   final ColorListener listener;
 
@@ -14,9 +14,9 @@ final class GlideRoundedTarget extends com.a.a.h.b.g<Bitmap>
   }
 
   @Override
-  public void a(Bitmap bitmap, com.a.a.h.a.d<? super Bitmap> glideAnimation)
+  public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation)
   {
     // This target never shows the bitmap; it only derives the swatch colour for the listener.
-    Swatch.fromBitmap(bitmap).setCount(100).setFactor(0.8F).generate(new GlideRoundedCallback(this));
+    Swatch.from(bitmap).resize(100).setScale(0.8F).generate(new GlideRoundedCallback(this));
   }
 }

@@ -6,15 +6,14 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belvivia.lision.net.ApiUrls;
 
 public class ImageLoaderHelper
 {
-  private static g_2 imageLoader;
+  private static ImageLoader imageLoader;
   // selects the loading backend: 1 below API 11, 4 otherwise
   private static int libraryMode;
   private static BlurDisplayer blurDisplayer;
@@ -23,16 +22,16 @@ public class ImageLoaderHelper
   {
     // The first call decodes the drawable and stores it under the type's key; later calls reuse
     // the stored bitmap.
-    Bitmap bitmap = getImageLoader(context).b().a(type.getPlaceholderKey());
+    Bitmap bitmap = getImageLoader(context).getMemoryCache().get(type.getPlaceholderKey());
     if (bitmap == null)
     {
       bitmap = BitmapFactory.decodeResource(context.getResources(), type.getDefaultResId());
-      getImageLoader(context).b().a(type.getPlaceholderKey(), bitmap);
+      getImageLoader(context).getMemoryCache().put(type.getPlaceholderKey(), bitmap);
     }
     return bitmap;
   }
 
-  public static g_2 getImageLoader(Context context)
+  public static ImageLoader getImageLoader(Context context)
   {
     ensureInitialized(context);
     // Can be null while no non-null context has reached init.
@@ -45,16 +44,16 @@ public class ImageLoaderHelper
     // configuration.
     if (context != null && imageLoader == null)
     {
-      imageLoader = g_2.a();
+      imageLoader = ImageLoader.getInstance();
       // 52428800 is 50 * 1024 * 1024.
-      com.e.a.b.h config = new com.e.a.b.j(context).a(3).b(3).a().c(52428800).a(com.e.a.b.a.h.FIFO).a(d_2.t()).a(new com.e.a.b.d.a(context, 5000, 30000)).b();
-      imageLoader.a(config);
+      com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheSize(52428800).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 5000, 30000)).build();
+      imageLoader.init(config);
     }
   }
 
   public static void display(Context context, String url, ImageView imageView, int cornerRadius, PlaceholderType type)
   {
-    com.e.a.b.c.c placeholder = new com.e.a.b.c.c(getPlaceholderBitmap(context, type), cornerRadius, 0);
+    com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable placeholder = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable(getPlaceholderBitmap(context, type), cornerRadius, 0);
     // Case 4 is empty and leaves the switch, so the Glide call after it runs only in mode 4; any
     // other mode returns without loading.
     switch (libraryMode)
@@ -62,11 +61,11 @@ public class ImageLoaderHelper
     default:
       return;
     case 1:
-      displayWithOptions(context, url, imageView, new f_2().a(placeholder).b(placeholder).c(placeholder).a(true).b(true).c(true).d(true).a(Bitmap.Config.RGB_565).a(new com.e.a.b.c.b(cornerRadius)).a(), null, null);
+      displayWithOptions(context, url, imageView, new DisplayImageOptions.Builder().showImageOnLoading(placeholder).showImageForEmptyUri(placeholder).showImageOnFail(placeholder).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(cornerRadius)).build(), null, null);
       return;
     case 4:
     }
-    h_2.b(context).a(ApiUrls.buildUrl(url)).a(placeholder).d().a(com.a.a.d.b.e.SOURCE).a(new com.a.a.d.d.a.d[] { new RoundedBitmapTransform(context, cornerRadius) }).a(imageView);
+    Glide.with(context).load(ApiUrls.buildUrl(url)).placeholder(placeholder).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { new RoundedBitmapTransform(context, cornerRadius) }).into(imageView);
   }
 
   public static void display(Context context, String url, ImageView imageView, PlaceholderType type)
@@ -76,11 +75,11 @@ public class ImageLoaderHelper
     default:
       return;
     case 1:
-      displayWithOptions(context, url, imageView, new f_2().a(type.getDefaultResId()).b(type.getDefaultResId()).c(type.getDefaultResId()).c(true).d(true).a(Bitmap.Config.RGB_565).a(), null, null);
+      displayWithOptions(context, url, imageView, new DisplayImageOptions.Builder().showImageOnLoading(type.getDefaultResId()).showImageForEmptyUri(type.getDefaultResId()).showImageOnFail(type.getDefaultResId()).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build(), null, null);
       return;
     case 4:
     }
-    h_2.b(context).a(ApiUrls.buildUrl(url)).a(type.getDefaultResId()).d().a(com.a.a.d.b.e.SOURCE).a(imageView);
+    Glide.with(context).load(ApiUrls.buildUrl(url)).placeholder(type.getDefaultResId()).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
   }
 
   public static void display(Context context, String url, ImageView imageView, PlaceholderType type, ColorListener listener)
@@ -90,25 +89,25 @@ public class ImageLoaderHelper
     default:
       return;
     case 1:
-      displayWithOptions(context, url, imageView, new f_2().a(type.getDefaultResId()).b(type.getDefaultResId()).c(type.getDefaultResId()).c(true).d(true).a(Bitmap.Config.RGB_565).a(new RoundedDisplayer(imageView, listener)).a(), null, null);
+      displayWithOptions(context, url, imageView, new DisplayImageOptions.Builder().showImageOnLoading(type.getDefaultResId()).showImageForEmptyUri(type.getDefaultResId()).showImageOnFail(type.getDefaultResId()).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedDisplayer(imageView, listener)).build(), null, null);
       return;
     case 4:
     }
     // The request is used twice: the first chain delivers the bitmap to GlideRoundedTarget for the
     // colour, the second displays it in imageView.
-    com.a.a.d_2<String> request = h_2.b(context).a(ApiUrls.buildUrl(url));
-    request.j().a(type.getDefaultResId()).c().a(com.a.a.d.b.e.SOURCE).a(new GlideRoundedTarget(listener));
-    request.a(type.getDefaultResId()).d().a(com.a.a.d.b.e.SOURCE).a(imageView);
+    com.bumptech.glide.DrawableTypeRequest<String> request = Glide.with(context).load(ApiUrls.buildUrl(url));
+    request.asBitmap().placeholder(type.getDefaultResId()).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(new GlideRoundedTarget(listener));
+    request.placeholder(type.getDefaultResId()).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
   }
 
-  public static void displayWithOptions(Context context, String url, ImageView imageView, d_2 options, com.e.a.b.f.a loadingListener, com.e.a.b.f.b progressListener)
+  public static void displayWithOptions(Context context, String url, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener, com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener progressListener)
   {
     ensureInitialized(context);
     if (imageLoader != null)
     {
       try
       {
-        imageLoader.a(ApiUrls.buildUrl(url), new com.e.a.b.e.b(imageView, false), options, loadingListener, progressListener);
+        imageLoader.displayImage(ApiUrls.buildUrl(url), new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView, false), options, loadingListener, progressListener);
       }
       catch (Exception e)
       {
@@ -122,32 +121,32 @@ public class ImageLoaderHelper
     init(context, 5);
   }
 
-  public static void resume(Context context)
+  public static void clearMemoryCache(Context context)
   {
     switch (libraryMode)
     {
     default:
       return;
     case 1:
-      getImageLoader(context).c();
+      getImageLoader(context).clearMemoryCache();
       return;
     case 4:
     }
-    h_2.a(context).h();
+    Glide.get(context).clearMemory();
   }
 
-  public static void pause(Context context)
+  public static void clearDiskCache(Context context)
   {
     switch (libraryMode)
     {
     default:
       return;
     case 1:
-      getImageLoader(context).d();
+      getImageLoader(context).clearDiskCache();
       return;
     case 4:
     }
-    h_2.a(context).i();
+    Glide.get(context).clearDiskCache();
   }
 
   static

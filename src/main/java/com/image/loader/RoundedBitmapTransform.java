@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 public class RoundedBitmapTransform
-  extends com.a.a.d.d.a.d
+  extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 {
   private float cornerRadius = 0.0F;
 
@@ -20,13 +20,13 @@ public class RoundedBitmapTransform
     cornerRadius = radius;
   }
 
-  private Bitmap roundBitmap(com.a.a.d.b.a.e pool, Bitmap source, int width, int height)
+  private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, int width, int height)
   {
     if (source == null)
       return null;
     // A pooled bitmap is reused when available. ARGB_8888 keeps the area outside the rounded
     // corners transparent.
-    Bitmap result = pool.a(width, height, Bitmap.Config.ARGB_8888);
+    Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
     if (result == null)
       result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(result);
@@ -47,14 +47,14 @@ public class RoundedBitmapTransform
   }
 
   @Override
-  public String a()
+  public String getId()
   {
     // Each rounded radius yields its own id, e.g. radius 8 appends "8".
     return getClass().getName() + Math.round(cornerRadius);
   }
 
   @Override
-  protected Bitmap a(com.a.a.d.b.a.e pool, Bitmap source, int width, int height)
+  protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, int width, int height)
   {
     return roundBitmap(pool, source, width, height);
   }

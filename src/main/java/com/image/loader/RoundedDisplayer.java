@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.belvivia.lision.util.Swatch;
 
 final class RoundedDisplayer
-  implements com.e.a.b.c.a
+  implements com.nostra13.universalimageloader.core.display.BitmapDisplayer
 {
   final ImageView imageView;
   final ColorListener listener;
@@ -18,11 +18,11 @@ final class RoundedDisplayer
   }
 
   @Override
-  public void a(Bitmap bitmap, com.e.a.b.e.a imageAware, com.e.a.b.a.g loadedFrom)
+  public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom)
   {
     // The view gets the bitmap first; its swatch colour reaches the listener afterwards through
     // RoundedDisplayerCallback.
     this.imageView.setImageBitmap(bitmap);
-    Swatch.fromBitmap(bitmap).setCount(100).setFactor(0.8F).generate(new RoundedDisplayerCallback(this));
+    Swatch.from(bitmap).resize(100).setScale(0.8F).generate(new RoundedDisplayerCallback(this));
   }
 }

@@ -8,7 +8,7 @@ import java.util.Comparator;
 final class DepthComparator implements Comparator {
 
     public int compareDepth(TagItem a1, TagItem a2) {
-        return a1.getScale() > a2.getScale() ? 1 : -1;
+        return Float.compare(a1.getScale(), a2.getScale());
     }
 
     public int compare(Object obj, Object obj1) {

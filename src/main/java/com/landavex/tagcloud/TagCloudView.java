@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Point;
 import android.os.Build;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -212,7 +212,7 @@ public class TagCloudView extends ViewGroup implements
                 float translationY = y - tagHeight / 2 - top;
                 tag.setTranslationX(translationX);
                 tag.setTranslationY(translationY);
-                ViewCompat.g(tag, tagItem.getScale());
+                ViewCompat.setTranslationZ(tag, tagItem.getScale());
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 invalidate();
@@ -469,9 +469,9 @@ public class TagCloudView extends ViewGroup implements
 
         for (TagItem tagItem : tagCloud.getItems()) {
             View view = tagItem.prepareView();
-            ViewCompat.c(view, tagItem.getAlpha());
-            ViewCompat.d(view, tagItem.getScale());
-            ViewCompat.e(view, tagItem.getScale());
+            ViewCompat.setAlpha(view, tagItem.getAlpha());
+            ViewCompat.setScaleX(view, tagItem.getScale());
+            ViewCompat.setScaleY(view, tagItem.getScale());
 
             int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
@@ -485,9 +485,9 @@ public class TagCloudView extends ViewGroup implements
             int leftInt = (int) left;
             int topInt = (int) top;
             // the fractional part of the position is applied as an offset
-            ViewCompat.a(view, left - leftInt);
-            ViewCompat.b(view, top - topInt);
-            ViewCompat.g(view, tagItem.getScale());
+            ViewCompat.setTranslationX(view, left - leftInt);
+            ViewCompat.setTranslationY(view, top - topInt);
+            ViewCompat.setTranslationZ(view, tagItem.getScale());
 
             view.layout(leftInt, topInt, leftInt + width, topInt + height);
         }

@@ -14,16 +14,16 @@ import com.belvivia.lision.base.BaseActivity$$ViewBinder;
  */
 public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> extends BaseActivity$$ViewBinder<T> {
     @Override
-    public Unbinder bind(butterknife.a.c finder, final T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
         // The cast holds because createHolder below builds an AboutUsActivityBinder.
         AboutUsActivityBinder unbinder = (AboutUsActivityBinder) super.bind(finder, target, source);
         View view;
-        view = (View) finder.a(source, R.id.tv_ac_about_us_version_name, "field " + "'tv_versionName'");
-        target.tv_versionName = (TextView) finder.a(view, R.id.tv_ac_about_us_version_name, "field 'tv_versionName'");
-        view = (View) finder.a(source, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
-        target.b_updateLog = (TextView) finder.a(view, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
-        view = (View) finder.a(source, R.id.b_ac_about_us_check_new_version, "field " + "'b_checkNewVersion'");
-        target.b_checkNewVersion = (TextView) finder.a(view, R.id.b_ac_about_us_check_new_version, "field 'b_checkNewVersion'");
+        view = (View) finder.findRequiredView(source, R.id.tv_ac_about_us_version_name, "field " + "'tv_versionName'");
+        target.tv_versionName = (TextView) finder.castView(view, R.id.tv_ac_about_us_version_name, "field 'tv_versionName'");
+        view = (View) finder.findRequiredView(source, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
+        target.b_updateLog = (TextView) finder.castView(view, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
+        view = (View) finder.findRequiredView(source, R.id.b_ac_about_us_check_new_version, "field " + "'b_checkNewVersion'");
+        target.b_checkNewVersion = (TextView) finder.castView(view, R.id.b_ac_about_us_check_new_version, "field 'b_checkNewVersion'");
         return unbinder;
     }
 

@@ -18,11 +18,11 @@ import com.belvivia.lision.util.AppInfo;
  */
 @ActivityLayout(layout = R.layout.ac_about_us)
 public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.tv_ac_about_us_version_name)
     TextView tv_versionName;
-    @BindView
+    @BindView(R.id.b_ac_about_us_update_log)
     TextView b_updateLog;
-    @BindView
+    @BindView(R.id.b_ac_about_us_check_new_version)
     TextView b_checkNewVersion;
 
     private ApiClient presenter;
@@ -42,14 +42,14 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * Requests VERSION_INFO and hands the response to the update-log callback.
      */
     private void getStatusBarHeight() {
-        presenter.request(ApiUrls.VERSION_INFO, updateLogListener);
+        presenter.post(ApiUrls.version, updateLogListener);
     }
 
     /**
      * Uses the same URL as the update log but passes the response to the version-check callback.
      */
     private void requestCheckVersion() {
-        presenter.request(ApiUrls.VERSION_INFO, checkVersionListener);
+        presenter.post(ApiUrls.version, checkVersionListener);
     }
 
     @Override

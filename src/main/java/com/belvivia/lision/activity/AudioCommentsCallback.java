@@ -35,9 +35,9 @@ class AudioCommentsCallback
             AudioDetail detail = GsonUtil.fromJson(response.toString(), AudioDetail.class);
             if(detail.getAudio() != null)
             {
-                activity.audio = detail.getAudio();
-                activity.updateAudio(activity.audio);
-                AliasManager.getInstance().setAlias(activity.audio.getSubject());
+                activity.currentUser = detail.getAudio();
+                activity.bindUser(activity.currentUser);
+                AliasManager.getInstance().setAlias(activity.currentUser.getSubject());
             }
             List<Comment> comments = detail.getComments();
             // Insert position is fixed at the old list size; the loop adds each new comment there,
@@ -47,16 +47,16 @@ class AudioCommentsCallback
             {
                 for(Comment comment : comments)
                 {
-                    // commentIds.add returns false for an id already seen, which drops duplicates
+                    // sentIds.add returns false for an id already seen, which drops duplicates
                     // from earlier loads or pushes.
-                    if(activity.commentIds.add(comment.getCid()))
+                    if(activity.sentIds.add(comment.getCid()))
                     {
                         activity.comments.add(i, comment);
                         if(!StringUtil.isEmpty(comment.getTimestamp()))
-                            activity.lastTimestamp = Math.max(activity.lastTimestamp, Long.parseLong(comment.getTimestamp()));
+                            activity.timestamp = Math.max(activity.timestamp, Long.parseLong(comment.getTimestamp()));
                     }
                 }
-                activity.refreshComments(0);
+                activity.updateViewState(0);
             }
             // The empty view is set only after data arrives, so "no comments" is not shown while
             // loading.

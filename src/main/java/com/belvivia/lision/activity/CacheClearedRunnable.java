@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import java.text.DecimalFormat;
 
-import com.image.loader.ImageLoader;
+import com.image.loader.ImageLoaderHelper;
 import com.belvivia.lision.dialog.AutoDismissDialog;
 
 class CacheClearedRunnable implements Runnable {
@@ -19,7 +19,7 @@ class CacheClearedRunnable implements Runnable {
         if (!outer.outer.activity.wasDestroyed()) {
             // The memory cache is cleared here on the UI thread. The disk cache was cleared on the
             // worker thread.
-            ImageLoader.clearMemoryCache(outer.outer.activity);
+            ImageLoaderHelper.clearMemoryCache(outer.outer.activity);
             AutoDismissDialog.showMessage(outer.outer.activity, "清除成功");
             // The size is set to 0 first, so the check below always gives "0.00M".
             outer.outer.activity.cacheSize = 0;

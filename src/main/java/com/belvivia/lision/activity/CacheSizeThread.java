@@ -15,7 +15,7 @@ class CacheSizeThread extends Thread {
     public void run() {
         super.run();
         // The size is measured on this thread, off the UI thread.
-        outer.activity.cacheSize = outer.activity.getCacheSize();
+        outer.activity.cacheSize = outer.activity.computeCacheSize();
         double fileSizeM = outer.activity.cacheSize / 1024.0 / 1024.0;
         String text;
         // Anything up to 0.01 MB (about 10 KB) shows as zero. Example: 1,572,864 bytes gives

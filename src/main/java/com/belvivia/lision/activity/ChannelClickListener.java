@@ -21,8 +21,8 @@ class ChannelClickListener
     @Override
     public void onClick(View view)
     {
-        // A tap does nothing until channelListUrl has been set to a non-empty value.
-        if(!StringUtil.isEmpty(activity.channelListUrl))
-            activity.openWebPage(activity.channelListUrl, "\u9891\u9053\u5217\u8868", false);
+        // A tap does nothing until helpUrl has been set to a non-empty value.
+        if(!StringUtil.isEmpty(activity.helpUrl))
+            activity.openUrl(activity.helpUrl, "\u9891\u9053\u5217\u8868", false);
     }
 }

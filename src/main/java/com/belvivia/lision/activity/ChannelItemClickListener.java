@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.belvivia.lision.R;
 import com.belvivia.lision.model.Banner;
 import com.belvivia.lision.util.StringUtil;
-import com.yyydjk.library.h;
+import com.yyydjk.library.BannerLayout;
 
 import java.util.List;
 
 /**
  * 频道列表的点击事件
  */
-class ChannelItemClickListener implements h {
+class ChannelItemClickListener implements BannerLayout.OnBannerItemClickListener {
     final HomeActivity activity;
     final List channels;
 
@@ -22,7 +22,7 @@ class ChannelItemClickListener implements h {
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // The list is raw, and every item is cast to Banner. Any other element type throws
         // ClassCastException.
         Banner b = (Banner) channels.get(position);
@@ -31,14 +31,14 @@ class ChannelItemClickListener implements h {
 
         // A link takes priority over a result address. An item with neither does nothing on click.
         if (!StringUtil.isEmpty(link)) {
-            // Pages that need a sid open only after checkLogin reports success, through
+            // Pages that need a sid open only after checkSession reports success, through
             // ChannelLoginCallback.
             if (!b.isRequiresSid()) {
                 // 若不需要sid，则直接跳转
-                activity.openWebPage(link, title, false);
+                activity.openUrl(link, title, false);
             } else {
                 // 需要sid，检查或登录并获得sid
-                activity.dataManager.checkLogin(
+                activity.dataManager.checkSession(
                         new ChannelLoginCallback(this, link, title));
             }
         } else if (!StringUtil.isEmpty(b.getResult())) {

@@ -21,6 +21,6 @@ class ChannelLoginCallback implements LoginCallback {
     public void onResult(boolean success) {
         // A failed login or a destroyed activity drops the navigation without any message.
         if (success && !channelListener.activity.wasDestroyed())
-            channelListener.activity.openWebPage(link, name, true);
+            channelListener.activity.openUrl(link, name, true);
     }
 }

@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import java.io.File;
 
-import com.image.loader.ImageLoader;
+import com.image.loader.ImageLoaderHelper;
 
 class ClearCacheRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ class ClearCacheRunnable implements Runnable {
     public void run() {
         // The destroyed check runs only once, before deletion starts.
         if (!outer.activity.wasDestroyed()) {
-            ImageLoader.clearDiskCache(outer.activity);
+            ImageLoaderHelper.clearDiskCache(outer.activity);
             for (final File file : outer.cacheDir.listFiles()) {
                 HomeActivity.deleteRecursively(file);
             }

@@ -15,7 +15,7 @@ class CloseDrawerDelayedRunnable implements Runnable {
         if (!activity.wasDestroyed()) {
             // The scrim is cleared before b() is called. onDrawerClosed sets it back.
             activity.dl_home.setScrimColor(0);
-            activity.dl_home.b();
+            activity.dl_home.closeDrawers();
         }
     }
 }

@@ -16,7 +16,7 @@ class CloseDrawerRunnable implements Runnable {
             // The scrim is cleared before b() is called. HomeDrawerListener restores
             // half_transparent when the drawer closes.
             activity.dl_home.setScrimColor(0);
-            activity.dl_home.b();
+            activity.dl_home.closeDrawers();
         }
     }
 

@@ -49,13 +49,13 @@ class CommentPushReceiver extends BroadcastReceiver
                     if(!StringUtil.isEmpty(content))
                     {
                         String cid = params.getString("cid");
-                        // Empty cid is rejected before add, so it never enters commentIds; a
+                        // Empty cid is rejected before add, so it never enters sentIds; a
                         // repeated cid is dropped.
-                        if(!StringUtil.isEmpty(cid) && activity.commentIds.add(cid))
+                        if(!StringUtil.isEmpty(cid) && activity.sentIds.add(cid))
                         {
                             String timestamp = params.getString("timestamp");
                             if(!StringUtil.isEmpty(timestamp))
-                                activity.lastTimestamp = Math.max(activity.lastTimestamp, Long.parseLong(timestamp));
+                                activity.timestamp = Math.max(activity.timestamp, Long.parseLong(timestamp));
                             Comment comment = new Comment();
                             comment.setUid(uid);
                             comment.setContent(content);
@@ -66,7 +66,7 @@ class CommentPushReceiver extends BroadcastReceiver
                             // Appended at the end, unlike the loaders, so a pushed comment shows
                             // as the newest.
                             activity.comments.add(comment);
-                            activity.refreshComments(2);
+                            activity.updateViewState(2);
                             return;
                         }
                     }

@@ -26,7 +26,7 @@ import com.belvivia.lision.model.Banner;
 import com.belvivia.lision.model.Comment;
 import com.belvivia.lision.net.ApiClient;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.request.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.StringUtil;
 import com.belvivia.lision.view.CommentsView;
@@ -43,29 +43,29 @@ import java.util.Set;
 @ActivityLayout(layout = R.layout.ac_comment)
 public class CommentsActivity extends BaseActivity implements AliasListener, KeyboardListener {
     private CommentPushReceiver messageReceiver;
-    @BindView
+    @BindView(R.id.b_ac_comment_chat_send)
     Button b_chatSend;
-    @BindView
+    @BindView(R.id.et_ac_comment_chat)
     EditText et_chat;
-    @BindView
+    @BindView(R.id.ll_ac_comment_send)
     LinearLayout llAcCommentSend;
-    @BindView
+    @BindView(R.id.ll_ac_comment_like)
     LinearLayout ll_like;
-    @BindView
+    @BindView(R.id.ll_ac_comment_new_comment)
     LinearLayout ll_newComment;
 
-    @BindView
+    @BindView(R.id.lv_ac_comment)
     ListView lv_comment;
-    @BindView
+    @BindView(R.id.rl_ac_comment_container)
     CommentsView rl_container;
 
-    @BindView
+    @BindView(R.id.tv_ac_comment_empty_view)
     TextView tv_emptyView;
-    @BindView
+    @BindView(R.id.tv_ac_result_like)
     TextView tv_like;
-    @BindView
+    @BindView(R.id.tv_ac_comment_like_number)
     TextView tv_likeNumber;
-    @BindView
+    @BindView(R.id.tv_ac_comment_name)
     TextView tv_name;
     /**
      * Null until set elsewhere. onLike guards against this.
@@ -96,7 +96,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
      * 0 jumps to the last item, 1 scrolls smoothly, and 2 handles an incoming message. Any other
      * value only refreshes the list.
      */
-    private void updateViewState(int state) {
+    void updateViewState(int state) {
         commentAdapter.notifyDataSetChanged();
         switch (state) {
             case 0:
@@ -126,7 +126,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         }
     }
 
-    private void bindUser(Banner user) {
+    void bindUser(Banner user) {
         tv_name.setText(user.getName());
         tv_likeNumber.setText("关注人数：" + user.getLikes());
         updateLikeButton(user.isLiked());
@@ -207,7 +207,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         // use commentId.
         commentId = getIntent().getStringExtra("comment");
         if (!StringUtil.isEmpty(commentId)) {
-            presenter.request(commentId, loadCallback);
+            presenter.post(commentId, loadCallback);
         }
         // The send button starts disabled. SendButtonTextWatcher changes it as the text changes.
         b_chatSend.setBackgroundResource(R.drawable.shape_light_gray_round);
@@ -223,7 +223,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     public void onAliasSet(String alias) {
         RequestParams params = new RequestParams();
         params.put("timestamp", String.valueOf(timestamp));
-        presenter.requestWithParams(commentId, params, sendCallback);
+        presenter.post(commentId, params, sendCallback);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         // Does nothing until a user with a non-empty like link is loaded.
         String uri = currentUser == null ? null : currentUser.getLike();
         if (uri != null && uri.length() > 0)
-            presenter.request(uri, likeCallback);
+            presenter.post(uri, likeCallback);
     }
 
     @OnClick
@@ -290,8 +290,8 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     public void sendMessage() {
         // The content is posted with the current timestamp to the same commentId.
         RequestParams request = new RequestParams();
-        request.add("content", et_chat.getText().toString());
-        request.add("timestamp", String.valueOf(timestamp));
-        presenter.requestWithParams(commentId, request, postCallback);
+        request.put("content", et_chat.getText().toString());
+        request.put("timestamp", String.valueOf(timestamp));
+        presenter.post(commentId, request, postCallback);
     }
 }

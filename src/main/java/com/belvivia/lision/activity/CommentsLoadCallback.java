@@ -32,9 +32,9 @@ class CommentsLoadCallback
             AudioDetail detail = GsonUtil.fromJson(response.toString(), AudioDetail.class);
             if(detail.getAudio() != null)
             {
-                activity.audio = detail.getAudio();
-                activity.updateAudio(activity.audio);
-                AliasManager.getInstance().setAlias(activity.audio.getSubject());
+                activity.currentUser = detail.getAudio();
+                activity.bindUser(activity.currentUser);
+                AliasManager.getInstance().setAlias(activity.currentUser.getSubject());
             }
             List<Comment> comments = detail.getComments();
             // All new comments are inserted at this one index, so they end up in reverse of their
@@ -46,14 +46,14 @@ class CommentsLoadCallback
                 {
                     // Comments whose id is already known are skipped, keeping the list free of
                     // duplicates.
-                    if(activity.commentIds.add(comment.getCid()))
+                    if(activity.sentIds.add(comment.getCid()))
                     {
                         activity.comments.add(i, comment);
                         if(!StringUtil.isEmpty(comment.getTimestamp()))
-                            activity.lastTimestamp = Math.max(activity.lastTimestamp, Long.parseLong(comment.getTimestamp()));
+                            activity.timestamp = Math.max(activity.timestamp, Long.parseLong(comment.getTimestamp()));
                     }
                 }
-                activity.refreshComments(0);
+                activity.updateViewState(0);
             }
         }
     }

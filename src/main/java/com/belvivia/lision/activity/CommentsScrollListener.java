@@ -25,11 +25,11 @@ class CommentsScrollListener
         {
             if(activity.ll_newComment.getVisibility() == View.VISIBLE)
                 activity.ll_newComment.setVisibility(View.GONE);
-            activity.scrolledToBottom = true;
+            activity.hasComments = true;
             return;
         } else
         {
-            activity.scrolledToBottom = false;
+            activity.hasComments = false;
             return;
         }
     }

@@ -20,4 +20,16 @@ public class CommentsViews<T extends CommentsActivity>
     {
         super(activity);
     }
+
+    @Override
+    public void unbind()
+    {
+        views1.setOnClickListener(null);
+        views1 = null;
+        views2.setOnClickListener(null);
+        views2 = null;
+        views3.setOnClickListener(null);
+        views3 = null;
+        super.unbind();
+    }
 }

@@ -1,22 +1,22 @@
 package com.belvivia.lision.activity;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Finder;
 
 import com.belvivia.lision.R;
 import com.belvivia.lision.base.BaseActivity$$ViewBinder;
 
 public class GuidanceActivity$$ViewBinder<T extends GuidanceActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
-  public Unbinder a(c finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     // The parent binder runs first and supplies the holder returned here, so the base fields are
     // bound before the guide's own.
-    GuidanceViews<T> viewHolder = (GuidanceViews<T>) super.a(finder, target, source);
+    GuidanceViews<T> viewHolder = (GuidanceViews<T>) super.bind(finder, target, source);
     // The pager lookup is wrapped in a second finder call with the same id and description.
-    target.vp_guidance = finder.a(finder.a(source, R.id.vp_ac_guidance, "field 'vp_guidance'"), R.id.vp_ac_guidance, "field 'vp_guidance'");
-    target.v_pointOne = finder.a(source, R.id.v_ac_guidance_point_one, "field 'v_pointOne'");
-    target.v_pointTwo = finder.a(source, R.id.v_ac_guidance_point_two, "field 'v_pointTwo'");
-    target.v_pointThree = finder.a(source, R.id.v_ac_guidance_point_three, "field 'v_pointThree'");
+    target.vp_guidance = finder.castView(finder.findRequiredView(source, R.id.vp_ac_guidance, "field 'vp_guidance'"), R.id.vp_ac_guidance, "field 'vp_guidance'");
+    target.v_pointOne = finder.findRequiredView(source, R.id.v_ac_guidance_point_one, "field 'v_pointOne'");
+    target.v_pointTwo = finder.findRequiredView(source, R.id.v_ac_guidance_point_two, "field 'v_pointTwo'");
+    target.v_pointThree = finder.findRequiredView(source, R.id.v_ac_guidance_point_three, "field 'v_pointThree'");
     return viewHolder;
   }
 

@@ -1,6 +1,6 @@
 package com.belvivia.lision.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,7 +69,7 @@ public class GuidanceActivity extends BaseActivity {
 
         // Listeners are set after the adapter so they act on a pager that already has its pages.
         experienceText.setOnClickListener(new GuideEnterClickListener(this));
-        vp_guidance.a(new GuidePageChangeListener(this));
+        vp_guidance.addOnPageChangeListener(new GuidePageChangeListener(this));
 
     }
 }

@@ -1,13 +1,13 @@
 package com.belvivia.lision.activity;
 
-import android.support.v4.view.dp;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belvivia.lision.R;
 
 /**
  * Page listener for the three-page guide; only page selection changes the indicator points.
  */
-class GuidePageChangeListener implements dp
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener
 {
     final GuidanceActivity activity;
 
@@ -17,18 +17,18 @@ class GuidePageChangeListener implements dp
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels)
+    public void onPageScrolled(int position, float offset, int offsetPixels)
     {
     }
 
     // highlights the indicator point of the shown page
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // Exactly one of the three points gets the active drawable; the other two are reset.
         if(position == 0)

@@ -18,7 +18,7 @@ class HelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // helpUrl is set by HomeDataCallback, so clicks before home data loads do nothing.
         if (!StringUtil.isEmpty(activity.helpUrl)) {
-            activity.openWebPage(activity.helpUrl,"频道列表",false);
+            activity.openUrl(activity.helpUrl,"频道列表",false);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.percent.PercentRelativeLayout;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageType;
+import com.image.loader.ImageLoaderHelper;
+import com.image.loader.PlaceholderType;
 import com.belvivia.audio.Recognizer;
 import com.belvivia.lision.R;
 import com.belvivia.lision.adapter.HomeAdapter;
@@ -36,7 +36,6 @@ import com.belvivia.lision.model.User;
 import com.belvivia.lision.net.ApiClient;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.util.DisplayUtils;
 import com.belvivia.lision.util.PrefsUtil;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.StringUtil;
@@ -58,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ActivityLayout(layout = R.layout.ac_home)
-public class HomeActivity extends BaseActivity implements android.support.v4.a.c, com.handmark.pulltorefresh.library.n,
+public class HomeActivity extends BaseActivity implements androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener,
         SwipeListener {
     private static final double SLIDING_RATIO_H = 0.75;
     private static final int REQUEST_CODE_RECORD_PERMISSION = 1;
@@ -134,19 +133,20 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
 
     Recognizer recognizer;
     String recognizedChannel;
+    String helpUrl;
     // 面板正在切换时忽略新的切换
     boolean panelSliding;
     private static long lastBackgroundTime = 0;
     User currentUser;
     private WeakReference<SwipeView> openSwipeView = null;
 
-    private void showUserInfo(User user) {
+    void showUserInfo(User user) {
         if (user != null) {
             String icon = user.getIcon();
-            ImageLoader.display(this, user.getIcon(), iv_drawerAvatar, DisplayUtils.dip2px(this, 40), ImageType.AVATAR);
+            ImageLoaderHelper.display(this, user.getIcon(), iv_drawerAvatar, ScreenUtil.dp2px(this, 40), PlaceholderType.AVATAR);
             tv_drawerLogin.setVisibility(View.GONE);
             tv_drawerName.setVisibility(View.VISIBLE);
-            tv_drawerName.setText(user.getUser());
+            tv_drawerName.setText(user.getName());
         }
     }
 
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
         if (withSid) {
             String sid = PrefsUtil.getSid(this);
             if (sid != null && sid.length() > 0) {
-                url = UrlUtils.addParam(url, "sid", sid);
+                url = UrlUtils.appendParam(url, "sid", sid);
             }
         }
         Intent intent = new Intent(this, TargetActivity.class);
@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
     }
 
     private void initListView() {
-        lv_home.setMode(com.handmark.pulltorefresh.library.k.BOTH);
+        lv_home.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         lv_home.setOnRefreshListener(this);
         lv_home.getRefreshableView().setCacheColorHint(Color.TRANSPARENT);
         bannerHeader = LayoutInflater.from(this).inflate(R.layout.v_home_banner, null);
@@ -208,14 +208,14 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
     }
 
     private void loadData() {
-        dataManager.request(ApiUrls.HOME_DATA, homeCallback);
+        dataManager.post(ApiUrls.home, homeCallback);
     }
 
     final void loadUserInfo() {
-        dataManager.requestInBackground(ApiUrls.USER_INFO, userCallback);
+        dataManager.get(ApiUrls.user, userCallback);
     }
 
-    private void showBanner(List<Banner> bannerList) {
+    void showBanner(List<Banner> bannerList) {
         List<String> urls = new ArrayList<>();
         if (bannerList == null || bannerList.isEmpty())
             setBannerVisible(false);
@@ -240,14 +240,14 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
         } else {
             if (banner.getVisibility() == View.GONE) {
                 banner.setVisibility(View.VISIBLE);
-                bannerHeader.setPadding(0, 0, 0, DisplayUtils.dip2px(this, 4));
+                bannerHeader.setPadding(0, 0, 0, ScreenUtil.dp2px(this, 4));
             }
         }
     }
 
     private void initRecognizePanel() {
         // 向下滑buttom的图片
-        if (ScreenUtil.getScreenWidth(this) < DisplayUtils.dip2px(this, 375)) {
+        if (ScreenUtil.getScreenWidth(this) < ScreenUtil.dp2px(this, 375)) {
             ((FrameLayout.LayoutParams) iv_bottom.getLayoutParams()).width = ScreenUtil
                     .getScreenWidth(this);
             iv_bottom.setScaleType(ScaleType.CENTER);
@@ -257,8 +257,8 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
 
         // 设置slide控件的高度
         ll_slide.getLayoutParams().height = (int) ((ScreenUtil
-                .getScreenHeight(this) - heightHead) * SLIDING_RATIO_H + DisplayUtils
-                .dip2px(this, 75));
+                .getScreenHeight(this) - heightHead) * SLIDING_RATIO_H + ScreenUtil
+                .dp2px(this, 75));
 
         // 设置slide控件宽度
         fl_slide.post(new SlideWidthUpdater(this));
@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
 
         slidingLayout.setTouchEnabled(false);
         slidingLayout
-                .a(new SlidingPanelListener(this));
+                .addPanelSlideListener(new SlidingPanelListener(this));
 
         recognizer = new Recognizer(new RecognizerCallback(this));
         recognizer.setVolumeEnabled(true);
@@ -282,13 +282,13 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
 
     final void toggleRecognize() {
         if (!panelSliding) {
-            if (slidingLayout.getPanelState() == com.sothree.slidinguppanel.j.COLLAPSED) {
-                slidingLayout.setPanelState(com.sothree.slidinguppanel.j.EXPANDED);
+            if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
                 panelSliding = true;
                 v_mask.setVisibility(View.VISIBLE);
                 recognize();
-            } else if (slidingLayout.getPanelState() == com.sothree.slidinguppanel.j.EXPANDED) {
-                slidingLayout.setPanelState(com.sothree.slidinguppanel.j.COLLAPSED);
+            } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                 panelSliding = true;
                 v_mask.setVisibility(View.GONE);
                 stopRecognize();
@@ -297,14 +297,14 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
     }
 
     private void collapseIfExpanded() {
-        if (slidingLayout.getPanelState() == com.sothree.slidinguppanel.j.EXPANDED) {
+        if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             toggleRecognize();
         }
     }
 
     private void refreshIfStale() {
         if (System.currentTimeMillis() - lastDailyCheckTime > 24 * 60 * 60 * 1000L)// 24小时
-            dataManager.requestInBackground(ApiUrls.CHECK_VERSION, updateCallback);
+            dataManager.get(ApiUrls.version, updateCallback);
     }
 
     final long computeCacheSize() {
@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
                             if (!requestSid) {
                                 openUrl(url, title, false);
                             } else {
-                                dataManager.requestSid(new SidRequestCallback(this, url, title));
+                                dataManager.checkSession(new PermissionResultCallback(this, url, title));
                             }
                         }
                     }
@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         loadData();
         getStatusBarHeight();
     }
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
 
     @OnClick
     public void clearCache() {
-        dl_home.b();
+        dl_home.closeDrawers();
         File internalCacheDir = getCacheDir();
         File externalCacheDir = getExternalCacheDir();
         ConfirmDialog dialog = new ConfirmDialog(this);
@@ -444,7 +444,7 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
     @OnClick
     public void clickAvatar() {
         if (currentUser == null) {
-            dataManager.request(ApiUrls.USER_INFO, avatarCallback);
+            dataManager.post(ApiUrls.user, avatarCallback);
         } else {
             Intent intent = new Intent(this, UserCenterActivity.class);
             intent.putExtra("userBean", currentUser);
@@ -482,10 +482,10 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
 
     @Override
     public void onBackPressed() {
-        if (dl_home.e(Gravity.LEFT))
-            dl_home.b();
+        if (dl_home.isDrawerOpen(Gravity.LEFT))
+            dl_home.closeDrawers();
         else {
-            if (slidingLayout.getPanelState() == com.sothree.slidinguppanel.j.EXPANDED) {
+            if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                 toggleRecognize();
             } else
                 super.onBackPressed();
@@ -494,7 +494,7 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
 
     @OnClick
     public void onClickMenu() {
-        dl_home.d(Gravity.LEFT);
+        dl_home.openDrawer(Gravity.LEFT);
     }
 
     @Override
@@ -538,13 +538,13 @@ public class HomeActivity extends BaseActivity implements android.support.v4.a.c
     protected void onStart() {
         super.onStart();
         AliasManager.getInstance().setAlias("");
-        banner.a();
+        banner.startAutoPlay();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        banner.b();
+        banner.stopAutoPlay();
     }
 
     @OnClick

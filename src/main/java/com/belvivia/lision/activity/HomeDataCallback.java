@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvivia.lision.model.HomeData;
 import com.belvivia.lision.model.TrackInfo;
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
 
@@ -28,7 +28,7 @@ class HomeDataCallback implements ResponseCallback {
             return;
         // The refresh stops before the null check, so a failed request (null response) still ends
         // the pull-to-refresh animation.
-        activity.lv_home.finishRefresh();
+        activity.lv_home.onRefreshComplete();
         if (response == null)
             return;
         HomeData data = GsonUtil.fromJson(response.toString(), HomeData.class);

@@ -1,6 +1,6 @@
 package com.belvivia.lision.activity;
 
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.view.View;
 
 import com.belvivia.lision.R;

@@ -11,16 +11,34 @@ public class HomeViews<T extends HomeActivity>
         extends BaseActivityUnbinder<T>
 {
 
-    View views1;
-    View views2;
-    View views3;
-    View views4;
-    View views5;
-    View views6;
+    View recognizeView;
+    View loginView;
+    View clearCacheView;
+    View aboutUsView;
+    View menuView;
+    View voiceLineView;
 
 
     protected HomeViews(T activity)
     {
         super(activity);
+    }
+
+    @Override
+    public void unbind()
+    {
+        recognizeView.setOnClickListener(null);
+        recognizeView = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
+        clearCacheView.setOnClickListener(null);
+        clearCacheView = null;
+        aboutUsView.setOnClickListener(null);
+        aboutUsView = null;
+        menuView.setOnClickListener(null);
+        menuView = null;
+        voiceLineView.setOnClickListener(null);
+        voiceLineView = null;
+        super.unbind();
     }
 }

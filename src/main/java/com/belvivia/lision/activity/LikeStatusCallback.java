@@ -3,7 +3,7 @@ package com.belvivia.lision.activity;
 import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.model.LikeInfoResponse;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.util.EventDispatcher;
+import com.belvivia.lision.util.EventBus;
 import com.belvivia.lision.util.GsonUtil;
 
 /**
@@ -32,7 +32,7 @@ class LikeStatusCallback
             activity.updateLikeButton(likeInfo.isLiked());
             activity.tv_likeNumber.setText((new StringBuilder()).append("\u5173\u6ce8\u4eba\u6570\uFF1A").append(likeInfo.getLikes()).toString());
             // The parsed LikeInfoResponse is posted so other screens can update their like state.
-            EventDispatcher.getInstance().post(likeInfo);
+            EventBus.getInstance().post(likeInfo);
         }
     }
 }

@@ -17,7 +17,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     // The parent binder creates the holder through createHolder, so the cast depends on the
     // override below.
-    LoginActivity$$LoginActivityBinder viewHolder = (LoginActivity$$LoginActivityBinder) super.bind(finder, target, source);
+    LoginActivityBinder viewHolder = (LoginActivityBinder) super.bind(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, R.id.et_ac_login_phone, "field 'et_phone'");
@@ -26,36 +26,36 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     target.iv_clearPhone = finder.castView(view, R.id.iv_ac_login_clear_phone, "field 'iv_clearPhone'");
     // The clear button is stored as phoneView.
     viewHolder.phoneView = view;
-    view.setOnClickListener(new LoginActivity$$ClearAccountAction(this, target));
+    view.setOnClickListener(new LoginClearAccountAction(this, target));
     view = finder.findRequiredView(source, R.id.et_ac_login_password, "field 'et_password'");
     target.et_password = finder.castView(view, R.id.et_ac_login_password, "field 'et_password'");
     view = finder.findRequiredView(source, R.id.cb_ac_login_password_visible, "field 'cb_passwordVisible' and method 'changePasswordVisible'");
     target.cb_passwordVisible = finder.castView(view, R.id.cb_ac_login_password_visible, "field 'cb_passwordVisible'");
     viewHolder.passwordView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new LoginActivity$$PasswordToggleListener(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new LoginPasswordToggleListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_ac_login_forget_password, "field 'tv_forgetPassword' and method 'forgetPassword'");
     target.tv_forgetPassword = finder.castView(view, R.id.tv_ac_login_forget_password, "field 'tv_forgetPassword'");
     // The forget-password text is stored in the slot named loginButtonView.
     viewHolder.loginButtonView = view;
-    view.setOnClickListener(new LoginActivity$$ForgetPasswordAction(this, target));
+    view.setOnClickListener(new LoginForgetPasswordAction(this, target));
     view = finder.findRequiredView(source, R.id.tv_ac_login_register, "field 'tv_register' and method 'registerAccount'");
     target.tv_register = finder.castView(view, R.id.tv_ac_login_register, "field 'tv_register'");
     viewHolder.registerView = view;
-    view.setOnClickListener(new LoginActivity$$RegisterAction(this, target));
+    view.setOnClickListener(new LoginRegisterAction(this, target));
     view = finder.findRequiredView(source, R.id.b_ac_login_login, "field 'b_login' and method 'login'");
     target.b_login = finder.castView(view, R.id.b_ac_login_login, "field 'b_login'");
     // The login button is stored in the slot named forgetView. The holder names do not match the
     // views they hold.
     viewHolder.forgetView = view;
     // A click here reaches login() through the submit action.
-    view.setOnClickListener(new LoginActivity$$SubmitAction(this, target));
+    view.setOnClickListener(new LoginSubmitAction(this, target));
     return viewHolder;
   }
 
   /**
    * Gives the parent bind() the holder type that the cast above expects.
    */
-  @Override protected LoginActivity$$LoginActivityBinder<T> createHolder(T target) {
-    return new LoginActivity$$LoginActivityBinder<>(target);
+  @Override protected LoginActivityBinder<T> createHolder(T target) {
+    return new LoginActivityBinder<>(target);
   }
 }

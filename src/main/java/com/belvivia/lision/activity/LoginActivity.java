@@ -28,7 +28,7 @@ import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.request.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.util.PhoneValidator;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.StringUtil;
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity {
             params.put("password", et_password.getText().toString());
             // Sends the push registration ID as the device identifier.
             params.put("device", JPushInterface.getRegistrationID(this));
-            HttpClient.post(this, ApiUrls.LOGIN, params, loginCallback);
+            HttpClient.post(this, ApiUrls.login, params, loginCallback);
         }
     }
 

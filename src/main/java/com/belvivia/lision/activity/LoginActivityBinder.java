@@ -1,6 +1,7 @@
 package com.belvivia.lision.activity;
 
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.belvivia.lision.base.BaseActivityUnbinder;
 
@@ -16,5 +17,20 @@ public class LoginActivityBinder<T extends LoginActivity> extends BaseActivityUn
 
     protected LoginActivityBinder(T t) {
         super(t);
+    }
+
+    @Override
+    public void unbind() {
+        phoneView.setOnClickListener(null);
+        phoneView = null;
+        ((CompoundButton) passwordView).setOnCheckedChangeListener(null);
+        passwordView = null;
+        loginButtonView.setOnClickListener(null);
+        loginButtonView = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
+        forgetView.setOnClickListener(null);
+        forgetView = null;
+        super.unbind();
     }
 }

@@ -34,20 +34,20 @@ class NewCommentCallback
             {
                 for(Comment comment : comments)
                 {
-                    if(activity.commentIds.add(comment.getCid()))
+                    if(activity.sentIds.add(comment.getCid()))
                     {
                         activity.comments.add(i, comment);
                         if(!StringUtil.isEmpty(comment.getTimestamp()))
-                            activity.lastTimestamp = Math.max(activity.lastTimestamp, Long.parseLong(comment.getTimestamp()));
+                            activity.timestamp = Math.max(activity.timestamp, Long.parseLong(comment.getTimestamp()));
                     }
                 }
 
                 // One new comment refreshes with mode 1, several with mode 2; the modes are
-                // defined in refreshComments.
+                // defined in updateViewState.
                 if(comments.size() == 1)
-                    activity.refreshComments(1);
+                    activity.updateViewState(1);
                 else
-                    activity.refreshComments(2);
+                    activity.updateViewState(2);
             }
             // The input is cleared for any non-null response, even when no new comment was
             // returned.

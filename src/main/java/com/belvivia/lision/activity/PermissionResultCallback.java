@@ -19,7 +19,7 @@ class PermissionResultCallback implements LoginCallback {
     public void onResult(boolean success) {
         // Opens the page only after a successful result while the activity is still alive.
         if (success && !activity.wasDestroyed()) {
-            activity.openWebPage(icon, file, true);
+            activity.openUrl(icon, file, true);
         }
     }
 }

@@ -3,11 +3,11 @@ package com.belvivia.lision.activity;
 import android.view.View;
 
 import com.belvivia.audio.Recognizer;
-import com.belvivia.audio.RecognitionListener;
+import com.belvivia.audio.RecognizerListener;
 import com.belvivia.lision.R;
 import com.belvivia.lision.dialog.AutoDismissDialog;
 
-class RecognizerCallback implements RecognitionListener {
+class RecognizerCallback implements RecognizerListener {
 
     final HomeActivity activity;
 
@@ -17,7 +17,7 @@ class RecognizerCallback implements RecognitionListener {
     }
 
     @Override
-    public void onRecognitionResult(Recognizer recognizer, String text) {
+    public void onResult(Recognizer recognizer, String text) {
         // A null text means nothing was recognised, and the failure state is shown in place.
         if (text != null) {
             activity.toggleRecognize();
@@ -35,7 +35,7 @@ class RecognizerCallback implements RecognitionListener {
     }
 
     @Override
-    public void onRecognitionError(Recognizer recognizer, String code) {
+    public void onError(Recognizer recognizer, String code) {
         // Known error codes get their own message. Any other code is shown as is after the "错误："
         // prefix.
         if ("NotFoundError".equals(code)) {

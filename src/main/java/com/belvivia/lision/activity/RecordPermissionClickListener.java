@@ -1,7 +1,7 @@
 package com.belvivia.lision.activity;
 
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;

@@ -15,7 +15,7 @@ import com.belvivia.lision.base.BaseActivity$$ViewBinder;
 public class RegisterRecoverActivity$$ViewBinder<T extends RegisterRecoverActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     // The cast depends on createHolder below returning this holder type.
-    RegisterRecoverActivity$$RegisterRecoverActivityBinder viewHolder = (RegisterRecoverActivity$$RegisterRecoverActivityBinder) super.bind(finder, target, source);
+    RegisterRecoverActivityBinder viewHolder = (RegisterRecoverActivityBinder) super.bind(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, R.id.et_ac_register_recover_phone, "field 'et_phone'");
@@ -23,14 +23,14 @@ public class RegisterRecoverActivity$$ViewBinder<T extends RegisterRecoverActivi
     view = finder.findRequiredView(source, R.id.iv_ac_register_recover_clear_phone, "field 'iv_clearPhone' and method 'clearAccount'");
     target.iv_clearPhone = finder.castView(view, R.id.iv_ac_register_recover_clear_phone, "field 'iv_clearPhone'");
     viewHolder.phoneView = view;
-    view.setOnClickListener(new RegisterRecoverActivity$$ClearAccountAction(this, target));
+    view.setOnClickListener(new RegisterClearAccountAction(this, target));
     view = finder.findRequiredView(source, R.id.et_ac_register_recover_password, "field 'et_password'");
     target.et_password = finder.castView(view, R.id.et_ac_register_recover_password, "field 'et_password'");
     view = finder.findRequiredView(source, R.id.cb_ac_register_recover_password_visible, "field 'cb_passwordVisible' and method 'changePasswordVisible'");
     target.cb_passwordVisible = finder.castView(view, R.id.cb_ac_register_recover_password_visible, "field 'cb_passwordVisible'");
     // The password-visibility checkbox is stored in the slot named codeView.
     viewHolder.codeView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new RegisterRecoverActivity$$PasswordToggleListener(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new RegisterPasswordToggleListener(this, target));
     view = finder.findRequiredView(source, R.id.et_ac_register_recover_verification, "field 'et_verification'");
     target.et_verification = finder.castView(view, R.id.et_ac_register_recover_verification, "field 'et_verification'");
     view = finder.findRequiredView(source, R.id.b_ac_register_recover_verification, "field 'b_verification' and method 'obtainVerification'");
@@ -38,19 +38,19 @@ public class RegisterRecoverActivity$$ViewBinder<T extends RegisterRecoverActivi
     // The verification button is stored in the slot named passwordView. The holder names do not
     // match the views they hold.
     viewHolder.passwordView = view;
-    view.setOnClickListener(new RegisterRecoverActivity$$ObtainCodeAction(this, target));
+    view.setOnClickListener(new RegisterObtainCodeAction(this, target));
     view = finder.findRequiredView(source, R.id.b_ac_register_recover, "field 'b_register' and method 'registerRecover'");
     target.b_register = finder.castView(view, R.id.b_ac_register_recover, "field 'b_register'");
     viewHolder.submitView = view;
     // A click here reaches registerRecover() through the submit action.
-    view.setOnClickListener(new RegisterRecoverActivity$$SubmitAction(this, target));
+    view.setOnClickListener(new RegisterSubmitAction(this, target));
     return viewHolder;
   }
 
   /**
    * Gives the parent bind() the holder type that the cast above expects.
    */
-  @Override protected RegisterRecoverActivity$$RegisterRecoverActivityBinder<T> createHolder(T target) {
-    return new RegisterRecoverActivity$$RegisterRecoverActivityBinder<>(target);
+  @Override protected RegisterRecoverActivityBinder<T> createHolder(T target) {
+    return new RegisterRecoverActivityBinder<>(target);
   }
 }

@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.belvivia.lision.R;
 import com.belvivia.lision.annotation.ActivityLayout;
 import com.belvivia.lision.base.BaseActivity;
-import com.belvivia.lision.request.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
@@ -198,7 +198,7 @@ public class RegisterRecoverActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.put("account", et_phone.getText().toString());
             // Posts to the same ACCOUNT URL as registerRecover, but sends only the account.
-            HttpClient.post(this, ApiUrls.ACCOUNT, params, verificationCallback);
+            HttpClient.post(this, ApiUrls.register, params, verificationCallback);
         }
     }
 
@@ -233,7 +233,7 @@ public class RegisterRecoverActivity extends BaseActivity {
             params.put("code", et_verification.getText().toString());
             params.put("device", JPushInterface.getRegistrationID(this));
             // The same endpoint handles register and reset. Nothing sent here tells the two apart.
-            HttpClient.post(this, ApiUrls.ACCOUNT, params, registerCallback);
+            HttpClient.post(this, ApiUrls.register, params, registerCallback);
         }
     }
 }

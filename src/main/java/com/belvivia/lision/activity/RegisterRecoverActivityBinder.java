@@ -1,6 +1,7 @@
 package com.belvivia.lision.activity;
 
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.belvivia.lision.base.BaseActivityUnbinder;
 
@@ -15,5 +16,18 @@ public class RegisterRecoverActivityBinder<T extends RegisterRecoverActivity> ex
 
     protected RegisterRecoverActivityBinder(T t) {
         super(t);
+    }
+
+    @Override
+    public void unbind() {
+        phoneView.setOnClickListener(null);
+        phoneView = null;
+        ((CompoundButton) codeView).setOnCheckedChangeListener(null);
+        codeView = null;
+        passwordView.setOnClickListener(null);
+        passwordView = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        super.unbind();
     }
 }

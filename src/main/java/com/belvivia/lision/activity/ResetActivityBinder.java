@@ -15,4 +15,15 @@ public class ResetActivityBinder<T extends ResetActivity> extends BaseActivityUn
     protected ResetActivityBinder(T t) {
         super(t);
     }
+
+    @Override
+    public void unbind() {
+        genderMaleView.setOnClickListener(null);
+        genderMaleView = null;
+        genderFemaleView.setOnClickListener(null);
+        genderFemaleView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
+        super.unbind();
+    }
 }

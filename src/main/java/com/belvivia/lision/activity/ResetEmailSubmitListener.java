@@ -27,7 +27,7 @@ class ResetEmailSubmitListener implements View.OnClickListener {
             RequestParams params = new RequestParams();
             params.put("email", email);
             // The response is handled by the activity's emailTask, not by this listener.
-            HttpClient.post(this.activity, ApiUrls.RESET_PASSWORD, params, this.activity.emailTask);
+            HttpClient.post(this.activity, ApiUrls.user, params, this.activity.emailTask);
         }
 
     }

@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.view.View;
 
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 
@@ -18,7 +18,7 @@ class ResetGenderSaveClickListener implements View.OnClickListener {
         RequestParams params = new RequestParams();
         // The gender is sent as it stands in the activity; it is set by the selectGender handlers.
         params.put("gender", activity.gender);
-        HttpClient.post(activity, ApiUrls.UPDATE_USER,
+        HttpClient.post(activity, ApiUrls.user,
                 params, activity.sexTask);
     }
 }

@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.content.Intent;
 
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ResponseCallback;
 
 /**

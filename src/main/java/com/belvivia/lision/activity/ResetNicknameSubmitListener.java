@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.view.View;
 
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 import com.belvivia.lision.dialog.AutoDismissDialog;
@@ -31,7 +31,7 @@ class ResetNicknameSubmitListener implements View.OnClickListener {
         } else {
             RequestParams params = new RequestParams();
             params.put("name", nicknameString);
-            HttpClient.post(activity, ApiUrls.UPDATE_USER,
+            HttpClient.post(activity, ApiUrls.user,
                     params, activity.nicknameTask);
         }
     }

@@ -1,6 +1,6 @@
 package com.belvivia.lision.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,54 +22,54 @@ public class ResultActivity$$ViewBinder<T extends com.belvivia.lision.activity.R
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     ResultActivityViews<T> viewHolder = (ResultActivityViews<T>) super.bind(finder, target, source);
     View view;
-    view = finder.a((View) finder.a(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
     target.tv_title = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.sv_ac_result, "field 'scrollView'"), R.id.sv_ac_result, "field 'scrollView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.sv_ac_result, "field 'scrollView'"), R.id.sv_ac_result, "field 'scrollView'");
     target.scrollView = (ResultView) view;
-    view = finder.a((View) finder.a(source, R.id.ll_ac_result_result, "field 'll_head'"), R.id.ll_ac_result_result, "field 'll_head'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.ll_ac_result_result, "field 'll_head'"), R.id.ll_ac_result_result, "field 'll_head'");
     target.ll_head = (LinearLayout) view;
-    view = finder.a((View) finder.a(source, R.id.fl_ac_result_image, "field 'fl_image'"), R.id.fl_ac_result_image, "field 'fl_image'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.fl_ac_result_image, "field 'fl_image'"), R.id.fl_ac_result_image, "field 'fl_image'");
     target.fl_image = (FrameLayout) view;
-    view = finder.a((View) finder.a(source, R.id.iv_ac_result_image, "field 'iv_image'"), R.id.iv_ac_result_image, "field 'iv_image'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.iv_ac_result_image, "field 'iv_image'"), R.id.iv_ac_result_image, "field 'iv_image'");
     target.iv_image = (ImageView) view;
-    view = finder.a((View) finder.a(source, R.id.tv_ac_result_name, "field 'tv_name'"), R.id.tv_ac_result_name, "field 'tv_name'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_name, "field 'tv_name'"), R.id.tv_ac_result_name, "field 'tv_name'");
     target.tv_name = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.tv_ac_result_like_number, "field 'tv_likeNumber'"), R.id.tv_ac_result_like_number, "field 'tv_likeNumber'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_like_number, "field 'tv_likeNumber'"), R.id.tv_ac_result_like_number, "field 'tv_likeNumber'");
     target.tv_likeNumber = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.tv_ac_result_recognize_number, "field 'tv_recognizeNumber'"), R.id.tv_ac_result_recognize_number, "field 'tv_recognizeNumber'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_recognize_number, "field 'tv_recognizeNumber'"), R.id.tv_ac_result_recognize_number, "field 'tv_recognizeNumber'");
     target.tv_recognizeNumber = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.tv_ac_result_found, "field 'tv_found'"), R.id.tv_ac_result_found, "field 'tv_found'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_found, "field 'tv_found'"), R.id.tv_ac_result_found, "field 'tv_found'");
     target.tv_found = (TextView) view;
     // Tab containers get both a field and a click listener; the view is stored in the holder so
     // unbinding can detach the listener.
-    view = finder.a(source, R.id.ll_ac_result_found, "field 'll_found' and method 'setNavigation'");
-    target.ll_found = (RelativeLayout) finder.a(view, R.id.ll_ac_result_found, "field 'll_found'");
+    view = finder.findRequiredView(source, R.id.ll_ac_result_found, "field 'll_found' and method 'setNavigation'");
+    target.ll_found = (RelativeLayout) finder.castView(view, R.id.ll_ac_result_found, "field 'll_found'");
     viewHolder.foundView = view;
     // The three tab listeners all route to setNavigation. The tab is then told apart by the
     // clicked view's id.
     view.setOnClickListener(new ResultNavigationClickListener1(this, target));
-    view = finder.a((View) finder.a(source, R.id.tv_ac_result_interact, "field 'tv_interact'"), R.id.tv_ac_result_interact, "field 'tv_interact'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_interact, "field 'tv_interact'"), R.id.tv_ac_result_interact, "field 'tv_interact'");
     target.tv_interact = (TextView) view;
-    view = finder.a(source, R.id.ll_ac_result_interact, "field 'll_interact' and method 'setNavigation'");
-    target.ll_interact = (LinearLayout) finder.a(view, R.id.ll_ac_result_interact, "field 'll_interact'");
+    view = finder.findRequiredView(source, R.id.ll_ac_result_interact, "field 'll_interact' and method 'setNavigation'");
+    target.ll_interact = (LinearLayout) finder.castView(view, R.id.ll_ac_result_interact, "field 'll_interact'");
     viewHolder.interactView = view;
     view.setOnClickListener(new ResultNavigationClickListener2(this, target));
-    view = finder.a((View) finder.a(source, R.id.tv_ac_result_brief_introduction, "field 'tv_introduction'"), R.id.tv_ac_result_brief_introduction, "field 'tv_introduction'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_brief_introduction, "field 'tv_introduction'"), R.id.tv_ac_result_brief_introduction, "field 'tv_introduction'");
     target.tv_introduction = (TextView) view;
-    view = finder.a(source, R.id.ll_ac_result_brief_introduction, "field 'll_introduction' and method 'setNavigation'");
-    target.ll_introduction = (LinearLayout) finder.a(view, R.id.ll_ac_result_brief_introduction, "field 'll_introduction'");
+    view = finder.findRequiredView(source, R.id.ll_ac_result_brief_introduction, "field 'll_introduction' and method 'setNavigation'");
+    target.ll_introduction = (LinearLayout) finder.castView(view, R.id.ll_ac_result_brief_introduction, "field 'll_introduction'");
     viewHolder.introductionView = view;
     view.setOnClickListener(new ResultNavigationClickListener3(this, target));
-    view = finder.a((View) finder.a(source, R.id.tv_ac_result_like, "field 'tv_like'"), R.id.tv_ac_result_like, "field 'tv_like'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_like, "field 'tv_like'"), R.id.tv_ac_result_like, "field 'tv_like'");
     target.tv_like = (TextView) view;
-    view = finder.a(source, R.id.ll_ac_result_like, "field 'll_like' and method 'onLike'");
-    target.ll_like = (LinearLayout) finder.a(view, R.id.ll_ac_result_like, "field 'll_like'");
+    view = finder.findRequiredView(source, R.id.ll_ac_result_like, "field 'll_like' and method 'onLike'");
+    target.ll_like = (LinearLayout) finder.castView(view, R.id.ll_ac_result_like, "field 'll_like'");
     viewHolder.likeView = view;
     // Routes clicks on the like container to onLike.
     view.setOnClickListener(new ResultLikeClickListener(this, target));
-    view = finder.a((View) finder.a(source, R.id.vp_ac_result_container, "field 'vp_container'"), R.id.vp_ac_result_container, "field 'vp_container'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.vp_ac_result_container, "field 'vp_container'"), R.id.vp_ac_result_container, "field 'vp_container'");
     target.vp_container = (ViewPager) view;
-    view = finder.a((View) finder.a(source, R.id.iv_ac_result_found_start, "field 'iv_star'"), R.id.iv_ac_result_found_start, "field 'iv_star'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.iv_ac_result_found_start, "field 'iv_star'"), R.id.iv_ac_result_found_start, "field 'iv_star'");
     target.iv_star = (ImageView) view;
     return viewHolder;
   }
@@ -77,7 +77,7 @@ public class ResultActivity$$ViewBinder<T extends com.belvivia.lision.activity.R
   /**
    * The holder returned here is the one bind() casts and fills with clickable views.
    */
-  @Override protected ResultActivityViews<T> createUnbinder(T target) {
+  @Override protected ResultActivityViews<T> createHolder(T target) {
     return new ResultActivityViews<T>(target);
   }
 }

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +21,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.imageloader.core.ImageLoadListener;
-import com.imageloader.core.ImageLoader;
-import com.imageloader.core.ImageSize;
+import com.image.loader.ColorListener;
+import com.image.loader.ImageLoaderHelper;
+import com.image.loader.PlaceholderType;
 import com.belvivia.lision.R;
 import com.belvivia.lision.adapter.FragmentListAdapter;
 import com.belvivia.lision.annotation.ActivityLayout;
@@ -39,7 +39,6 @@ import com.belvivia.lision.model.LikeInfoResponse;
 import com.belvivia.lision.model.TargetDetail;
 import com.belvivia.lision.net.ApiClient;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.util.DisplayUtils;
 import com.belvivia.lision.util.EventBus;
 import com.belvivia.lision.util.EventListener;
 import com.belvivia.lision.util.ScreenUtil;
@@ -57,41 +56,41 @@ import java.util.List;
 @ActivityLayout(layout = R.layout.ac_result)
 public class ResultActivity extends BaseFragmentActivity implements EventListener<LikeInfoResponse>, ActiveListener, RefreshListener {
 
-    @BindView
+    @BindView(R.id.sv_ac_result)
     ResultView scrollView;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.ll_ac_result_result)
     LinearLayout ll_head;
-    @BindView
+    @BindView(R.id.fl_ac_result_image)
     FrameLayout fl_image;
-    @BindView
+    @BindView(R.id.iv_ac_result_image)
     ImageView iv_image;
-    @BindView
+    @BindView(R.id.tv_ac_result_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_ac_result_like_number)
     TextView tv_likeNumber;
-    @BindView
+    @BindView(R.id.tv_ac_result_recognize_number)
     TextView tv_recognizeNumber;
-    @BindView
+    @BindView(R.id.vp_ac_result_container)
     ViewPager vp_container;
-    @BindView
+    @BindView(R.id.tv_ac_result_found)
     TextView tv_found;
-    @BindView
+    @BindView(R.id.tv_ac_result_interact)
     TextView tv_interact;
-    @BindView
+    @BindView(R.id.tv_ac_result_brief_introduction)
     TextView tv_introduction;
-    @BindView
+    @BindView(R.id.iv_ac_result_found_start)
     ImageView iv_star;
-    @BindView
+    @BindView(R.id.ll_ac_result_interact)
     LinearLayout ll_interact;
-    @BindView
+    @BindView(R.id.ll_ac_result_like)
     LinearLayout ll_like;
-    @BindView
+    @BindView(R.id.tv_ac_result_like)
     TextView tv_like;
-    @BindView
+    @BindView(R.id.ll_ac_result_brief_introduction)
     LinearLayout ll_introduction;
-    @BindView
+    @BindView(R.id.ll_ac_result_found)
     RelativeLayout ll_found;
     Banner resultBean;
     boolean hasUnreadMessage;
@@ -105,7 +104,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     private String audioAddress;
     private String subject;
     private ResultMessageReceiver pushReceiver;
-    private ImageLoadListener imageLoadListener = new ResultHeadColorListener(this);
+    private ColorListener imageLoadListener = new ResultHeadColorListener(this);
     private FoundFragment foundFragment;
     /**
      * Set once the header has been scrolled away; it then stays true for the rest of this
@@ -144,7 +143,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     /**
      * A null token means there is no window to hide the keyboard from, so nothing is done.
      */
-    private void hideKeyboard(IBinder windowToken) {
+    void hideKeyboard(IBinder windowToken) {
         if (windowToken != null) {
             InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -155,7 +154,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
      * The tab order here (found, interact, introduction) must match the indices 0, 1 and 2 used by
      * setNavigation and the item-1 check in applyStatusBarStyle.
      */
-    private void setupPager(TargetDetail resultBean) {
+    void setupPager(TargetDetail resultBean) {
         List<BaseFragment> fragments = new ArrayList<>();
         foundFragment = new FoundFragment();
         Bundle bundle = new Bundle();
@@ -168,7 +167,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
         fragments.add(introductionFragment);
         pagerAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
         vp_container.setAdapter(pagerAdapter);
-        vp_container.a(new ResultPageChangeListener(this));
+        vp_container.addOnPageChangeListener(new ResultPageChangeListener(this));
     }
 
     /**
@@ -227,7 +226,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
         fl_image.setLayoutParams(layoutParams);
         FrameLayout.LayoutParams layoutParams2;
         layoutParams2 = (FrameLayout.LayoutParams) iv_image.getLayoutParams();
-        layoutParams2.width = ScreenUtil.getScreenWidth(this) - DisplayUtils.dpToPx(this, 36);
+        layoutParams2.width = ScreenUtil.getScreenWidth(this) - ScreenUtil.dp2px(this, 36);
         layoutParams2.height = layoutParams2.width * 9 / 16;
         iv_image.setLayoutParams(layoutParams2);
         setHeadColor(getResources().getColor(R.color.default_image_color));
@@ -240,7 +239,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
      */
     private void resetTabs() {
         setTabNormal(ll_found, tv_found, R.drawable.icon_found_false);
-        if (foundFragment == null || !foundFragment.isActive2()) {
+        if (foundFragment == null || !foundFragment.hasActiveTarget()) {
             iv_star.setVisibility(View.GONE);
         } else {
             iv_star.setVisibility(View.VISIBLE);
@@ -255,7 +254,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     }
 
     private void requestResult() {
-        presenter.request(audioAddress, recognitionCallback);
+        presenter.post(audioAddress, recognitionCallback);
     }
 
     /**
@@ -266,7 +265,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     final void refreshResultViews() {
         subject = resultBean.getSubject();
         AliasManager.getInstance().setAlias(subject);
-        ImageLoader.display(this, resultBean == null ? null : resultBean.getPicture(), iv_image, ImageSize.BIG, imageLoadListener);
+        ImageLoaderHelper.display(this, resultBean == null ? null : resultBean.getPicture(), iv_image, PlaceholderType.BIG, imageLoadListener);
         name = resultBean == null ? null : resultBean.getName();
         tv_name.setText(name);
         updateLikeButton(resultBean != null && resultBean.isLiked());
@@ -391,24 +390,24 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     public void onLike(View view) {
         String likeUrl = resultBean == null ? null : resultBean.getLike();
         if (likeUrl != null && likeUrl.length() > 0) {
-            presenter.request(likeUrl, likeCallback);
+            presenter.post(likeUrl, likeCallback);
         }
     }
 
     /**
-     * The title blinks only when the scroll view is not within 400 of the top. Page changes
+     * Scrolls the header away over 400 ms; the title blinks while it is not yet gone. Page changes
      * animate only after the header is gone.
      */
     @OnClick
     public void setNavigation(View view) {
         resetTabs();
-        if (!scrollView.isAtTop(400)) {
+        if (!scrollView.scrollToBottom(400)) {
             blinkView(tv_title);
         }
         switch (view.getId()) {
             case R.id.ll_ac_result_found:
                 setTabSelected(ll_found, tv_found, R.drawable.icon_found_true);
-                if (foundFragment == null || !foundFragment.isActive2()) {
+                if (foundFragment == null || !foundFragment.hasActiveTarget()) {
                     iv_star.setVisibility(View.GONE);
                 } else {
                     iv_star.setVisibility(View.VISIBLE);

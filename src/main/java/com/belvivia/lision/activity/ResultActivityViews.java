@@ -8,12 +8,25 @@ import com.belvivia.lision.base.BaseFragmentUnbinder;
  * Holds the four bound click target views so the unbinder can release them.
  */
 public class ResultActivityViews<T extends ResultActivity> extends BaseFragmentUnbinder<T> {
-    View view1;
-    View view2;
-    View view3;
-    View view4;
+    View foundView;
+    View interactView;
+    View introductionView;
+    View likeView;
 
     protected ResultActivityViews(T activity) {
         super(activity);
+    }
+
+    @Override
+    public void unbind() {
+        foundView.setOnClickListener(null);
+        foundView = null;
+        interactView.setOnClickListener(null);
+        interactView = null;
+        introductionView.setOnClickListener(null);
+        introductionView = null;
+        likeView.setOnClickListener(null);
+        likeView = null;
+        super.unbind();
     }
 }

@@ -13,7 +13,7 @@ class ResultHeadColorListener implements ColorListener {
     }
 
     @Override
-    public void onHeadColorChanged(int color) {
+    public void onColor(int color) {
         this.activity.setHeadColor(color);
         this.activity.fl_image.setBackgroundColor(color);
     }

@@ -22,7 +22,7 @@ class ResultInfoCallback implements ResponseCallback {
             if (this.activity.resultBean == null) {
                 this.activity.resultBean = detail.getAudio();
                 this.activity.refreshResultViews();
-                ResultActivity.showDetail(this.activity, detail);
+                this.activity.setupPager(detail);
             }
         }
     }

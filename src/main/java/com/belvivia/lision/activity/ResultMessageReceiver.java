@@ -45,7 +45,7 @@ class ResultMessageReceiver extends BroadcastReceiver {
                 if (!StringUtil.isEmpty(uid)) {
                     // The unread badge is set only for messages with content while the scroll view
                     // is collapsed; the message is still added either way.
-                    if (!StringUtil.isEmpty(message.getString("content")) && !this.activity.scrollView.isExpanded()) {
+                    if (!StringUtil.isEmpty(message.getString("content")) && !this.activity.scrollView.isScrolledToBottom()) {
                         this.activity.hasUnreadMessage = true;
                         this.activity.setTabNormal(this.activity.ll_interact, this.activity.tv_interact, R.drawable.icon_interact_message);
                     }
@@ -54,7 +54,7 @@ class ResultMessageReceiver extends BroadcastReceiver {
                     item.setUid(uid);
                     item.setMessage(message.getString("content"));
                     item.setUser(message.getString("user"));
-                    this.activity.interactFragment.addMessage(item);
+                    this.activity.interactFragment.showChat(item);
                     return;
                 }
             }

@@ -1,6 +1,6 @@
 package com.belvivia.lision.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the tab highlight and the interact fragment's updates in step with the visible page.
@@ -20,28 +20,28 @@ class ResultPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Hides the soft keyboard on every page change so input from one page does not stay open
         // over another.
-        ResultActivity.hideSoftInput(this.activity, this.activity.vp_container.getWindowToken());
+        this.activity.hideKeyboard(this.activity.vp_container.getWindowToken());
         if (position == 0) {
             this.activity.setNavigation(this.activity.ll_found);
             // Updates run only on page 1, and only while scrolledToTop; on pages 0 and 2 they are
             // paused.
             if (this.activity.scrolledToTop && this.activity.interactFragment != null) {
-                this.activity.interactFragment.pauseUpdates();
+                this.activity.interactFragment.pauseChatPolling();
             }
         } else if (position == 1) {
             this.activity.setNavigation(this.activity.ll_interact);
             if (this.activity.scrolledToTop && this.activity.interactFragment != null) {
                 // The first visit starts updates; later visits resume the ones already started.
-                if (this.activity.interactFragment.started) {
-                    this.activity.interactFragment.resumeUpdates();
+                if (this.activity.interactFragment.listening) {
+                    this.activity.interactFragment.resumeChatPolling();
                 } else {
-                    this.activity.interactFragment.startUpdates();
+                    this.activity.interactFragment.startChat();
                 }
             }
         } else if (position == 2) {
             this.activity.setNavigation(this.activity.ll_introduction);
             if (this.activity.scrolledToTop && this.activity.interactFragment != null) {
-                this.activity.interactFragment.pauseUpdates();
+                this.activity.interactFragment.pauseChatPolling();
             }
         }
 

@@ -3,7 +3,7 @@ package com.belvivia.lision.activity;
 import android.view.View;
 
 import com.belvivia.lision.R;
-import com.belvivia.lision.util.DisplayUtils;
+import com.belvivia.lision.util.ScreenUtil;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
@@ -24,7 +24,7 @@ class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
             activity.iv_rearrange.setImageResource(R.drawable.icon_home_bottom_rearrange);
         } else if (slideOffset > 0.2 && activity.iv_rearrange.getPaddingLeft() == 0) {
             // Example: 18dp becomes 54px at a density of 3.0.
-            final int padding = DisplayUtils.dp2px(activity, 18);
+            final int padding = ScreenUtil.dp2px(activity, 18);
             activity.iv_rearrange.setPadding(padding, padding, padding, padding);
             activity.iv_rearrange.setImageResource(R.drawable.icon_recognize_down);
         }
@@ -36,7 +36,7 @@ class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
         // The switching flag is cleared only once the panel settles, never during a slide.
         if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED
                 || newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-            activity.isPanelSwitching = false;
+            activity.panelSliding = false;
         }
     }
 

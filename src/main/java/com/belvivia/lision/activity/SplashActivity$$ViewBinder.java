@@ -16,7 +16,7 @@ public class SplashActivity$$ViewBinder<T extends com.belvivia.lision.activity.S
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     SplashActivityHolder<T> viewHolder = (SplashActivityHolder<T>) super.bind(finder, target, source);
     View view;
-    view = finder.a((View) finder.a(source, R.id.iv_ac_splash, "field 'iv_splash'"), R.id.iv_ac_splash, "field 'iv_splash'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.iv_ac_splash, "field 'iv_splash'"), R.id.iv_ac_splash, "field 'iv_splash'");
     target.iv_splash = (ImageView) view;
     return viewHolder;
   }
@@ -24,7 +24,7 @@ public class SplashActivity$$ViewBinder<T extends com.belvivia.lision.activity.S
   /**
    * Supplies the holder type that bind casts super.bind's result to.
    */
-  @Override protected SplashActivityHolder<T> createUnbinder(T target) {
+  @Override protected SplashActivityHolder<T> createHolder(T target) {
     return new SplashActivityHolder<T>(target);
   }
 }

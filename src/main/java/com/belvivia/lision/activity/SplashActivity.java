@@ -14,7 +14,7 @@ import com.belvivia.lision.base.BaseActivity;
 @ActivityLayout(layout = R.layout.ac_splash)
 public class SplashActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_ac_splash)
     ImageView iv_splash;
 
     @Override

@@ -18,22 +18,22 @@ public class TargetActivity$$ViewBinder<T extends com.belvivia.lision.activity.T
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     TargetActivityViews<T> viewHolder = (TargetActivityViews<T>) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.iv_head_right, "field 'iv_headRight' and method 'onDismiss'");
-    target.iv_headRight = (ImageView) finder.a(view, R.id.iv_head_right, "field 'iv_headRight'");
+    view = finder.findRequiredView(source, R.id.iv_head_right, "field 'iv_headRight' and method 'onDismiss'");
+    target.iv_headRight = (ImageView) finder.castView(view, R.id.iv_head_right, "field 'iv_headRight'");
     viewHolder.dismissView = view;
     view.setOnClickListener(new TargetDismissClickListener(this, target));
-    view = finder.a((View) finder.a(source, R.id.vewv_ac_target_webview, "field 'webView'"), R.id.vewv_ac_target_webview, "field 'webView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.vewv_ac_target_webview, "field 'webView'"), R.id.vewv_ac_target_webview, "field 'webView'");
     target.webView = (WebView) view;
-    view = finder.a((View) finder.a(source, R.id.pb_ac_target_progressBar, "field 'progressBar'"), R.id.pb_ac_target_progressBar, "field 'progressBar'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.pb_ac_target_progressBar, "field 'progressBar'"), R.id.pb_ac_target_progressBar, "field 'progressBar'");
     target.progressBar = (ProgressBar) view;
     // The back icon is bound only for its click; it has no field.
-    view = finder.a(source, R.id.iv_head_back, "method 'onBack'");
+    view = finder.findRequiredView(source, R.id.iv_head_back, "method 'onBack'");
     viewHolder.backView = view;
     view.setOnClickListener(new TargetBackClickListener(this, target));
     return viewHolder;
   }
 
-  @Override protected TargetActivityViews<T> createUnbinder(T target) {
+  @Override protected TargetActivityViews<T> createHolder(T target) {
     return new TargetActivityViews<T>(target);
   }
 }

@@ -29,11 +29,11 @@ import com.belvivia.lision.util.CrashLogStore;
 @ActivityLayout(layout = R.layout.ac_target)
 public class TargetActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_head_right)
     ImageView iv_headRight;
-    @BindView
+    @BindView(R.id.vewv_ac_target_webview)
     WebView webView;
-    @BindView
+    @BindView(R.id.pb_ac_target_progressBar)
     ProgressBar progressBar;
     private boolean isFullScreen = false;
     Runnable timeoutTask = new TargetShowDialogRunnable(this);

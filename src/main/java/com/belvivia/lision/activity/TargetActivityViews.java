@@ -8,10 +8,19 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
  * Holds the two bound click target views so the unbinder can release them.
  */
 public class TargetActivityViews<T extends TargetActivity> extends BaseActivityUnbinder<T> {
-    View view1;
-    View view2;
+    View dismissView;
+    View backView;
 
     protected TargetActivityViews(T activity) {
         super(activity);
+    }
+
+    @Override
+    public void unbind() {
+        dismissView.setOnClickListener(null);
+        dismissView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        super.unbind();
     }
 }

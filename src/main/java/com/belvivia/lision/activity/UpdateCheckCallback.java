@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.dialog.ConfirmDialog;
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.model.ServerStatus;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.AppInfo;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageType;
+import com.image.loader.ImageLoaderHelper;
+import com.image.loader.PlaceholderType;
 import com.belvivia.lision.R;
 import com.belvivia.lision.annotation.ActivityLayout;
 import com.belvivia.lision.base.BaseActivity;
@@ -24,9 +24,9 @@ import com.belvivia.lision.model.User;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.request.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.util.BitmapEncoder;
-import com.belvivia.lision.util.DisplayUtils;
+import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.ImagePicker;
 import com.belvivia.lision.util.StringUtil;
 
@@ -52,7 +52,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      */
     private ImagePicker imagePicker = new ImagePicker(this);
     private ResponseCallback uploadCallback = new UserInfoCallback2(this);
-    ResponseCallback accountCallback = new UserAccountCallback(this);
+    ResponseCallback accountCallback = new UserExitCallback(this);
     @BindView(R.id.iv_ac_user_center_avatar)
     ImageView iv_avatar;  //用户头像
 
@@ -102,7 +102,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         if (userBean!=null){
             // 27.5dp is converted to pixels for this screen's density before it goes to the loader
             // with the AVATAR type.
-            ImageLoader.load(this, userBean.getIcon(), iv_avatar, DisplayUtils.dp2px(this,27.5f), ImageType.AVATAR);
+            ImageLoaderHelper.display(this, userBean.getIcon(), iv_avatar, ScreenUtil.dp2px(this,27.5f), PlaceholderType.AVATAR);
             tv_phone.setText(userBean.getAccount());
             tv_nickname.setText(userBean.getName());
             tv_email.setText(userBean.getEmail());
@@ -209,7 +209,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             RequestParams params=new RequestParams();
             params.put("icon",avatarPath);
             params.put("file","1.jpg");
-            HttpClient.post(this,ApiUrls.UPLOAD_ICON,params,uploadCallback);
+            HttpClient.post(this,ApiUrls.user,params,uploadCallback);
         }
 
         // Each branch needs the request code and the result code to be equal: 4 nickname, 5 email,

@@ -8,14 +8,31 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
  * Holds the six bound click target views so the unbinder can release them.
  */
 public class UserCenterActivityViews<T extends UserCenterActivity> extends BaseActivityUnbinder<T> {
-    View view1;
-    View view2;
-    View view3;
-    View view4;
-    View view5;
-    View view6;
+    View nicknameView;
+    View sexView;
+    View emailView;
+    View exitView;
+    View passwordView;
+    View avatarView;
 
     protected UserCenterActivityViews(T activity) {
         super(activity);
+    }
+
+    @Override
+    public void unbind() {
+        nicknameView.setOnClickListener(null);
+        nicknameView = null;
+        sexView.setOnClickListener(null);
+        sexView = null;
+        emailView.setOnClickListener(null);
+        emailView = null;
+        exitView.setOnClickListener(null);
+        exitView = null;
+        passwordView.setOnClickListener(null);
+        passwordView = null;
+        avatarView.setOnClickListener(null);
+        avatarView = null;
+        super.unbind();
     }
 }

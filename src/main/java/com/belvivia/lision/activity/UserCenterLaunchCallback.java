@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.belvivia.lision.R;
 import com.belvivia.lision.model.User;
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
 

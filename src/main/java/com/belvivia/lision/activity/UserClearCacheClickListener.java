@@ -20,8 +20,8 @@ class UserClearCacheClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The response is handled by the activity's avatarCallback.
-        HttpClient.post(this.activity, ApiUrls.LOGOUT, (RequestParams) null, this.activity.avatarCallback);
+        // The response is handled by the activity's accountCallback.
+        HttpClient.post(this.activity, ApiUrls.logout, (RequestParams) null, this.activity.accountCallback);
         this.clearer.close();
     }
 }

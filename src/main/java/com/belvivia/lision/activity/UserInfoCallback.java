@@ -1,7 +1,7 @@
 package com.belvivia.lision.activity;
 
 import com.belvivia.lision.model.User;
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
 

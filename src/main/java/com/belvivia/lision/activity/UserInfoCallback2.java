@@ -1,12 +1,12 @@
 package com.belvivia.lision.activity;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageType;
+import com.image.loader.ImageLoaderHelper;
+import com.image.loader.PlaceholderType;
 import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.model.User;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.util.DisplayUtils;
+import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.GsonUtil;
 
 class UserInfoCallback2 implements ResponseCallback {
@@ -22,7 +22,7 @@ class UserInfoCallback2 implements ResponseCallback {
         if (response != null && !this.activity.wasDestroyed()) {
             this.activity.userBean = (User) GsonUtil.fromJson(response.toString(), User.class);
             // The avatar is loaded at 27.5 dp, converted to pixels for the current screen.
-            ImageLoader.display(this.activity, this.activity.userBean.getIcon(), this.activity.iv_avatar, DisplayUtils.dp2px(this.activity, 27.5F), ImageType.AVATAR);
+            ImageLoaderHelper.display(this.activity, this.activity.userBean.getIcon(), this.activity.iv_avatar, ScreenUtil.dp2px(this.activity, 27.5F), PlaceholderType.AVATAR);
             AutoDismissDialog.showMessage(this.activity, "保存成功");
         }
 

@@ -18,13 +18,13 @@ public class CommentAdapter$ViewHolder$$ViewBinder<T extends CommentAdapter$View
     View view;
     // Each field is found and then cast to its declared type. The field name string is only used
     // in the error raised when a view is missing or has the wrong type.
-    view = finder.a(source, R.id.iv_item_comment_avatar, "field 'iv_commentAvatar'");
+    view = finder.findRequiredView(source, R.id.iv_item_comment_avatar, "field 'iv_commentAvatar'");
     target.iv_commentAvatar = finder.castView(view, R.id.iv_item_comment_avatar, "field 'iv_commentAvatar'");
-    view = finder.a(source, R.id.tv_item_comment_nickname, "field 'tv_commentNickname'");
+    view = finder.findRequiredView(source, R.id.tv_item_comment_nickname, "field 'tv_commentNickname'");
     target.tv_commentNickname = finder.castView(view, R.id.tv_item_comment_nickname, "field 'tv_commentNickname'");
-    view = finder.a(source, R.id.tv_item_comment_content, "field 'tv_commentContent'");
+    view = finder.findRequiredView(source, R.id.tv_item_comment_content, "field 'tv_commentContent'");
     target.tv_commentContent = finder.castView(view, R.id.tv_item_comment_content, "field 'tv_commentContent'");
-    view = finder.a(source, R.id.tv_item_comment_time, "field 'tv_commentTime'");
+    view = finder.findRequiredView(source, R.id.tv_item_comment_time, "field 'tv_commentTime'");
     target.tv_commentTime = finder.castView(view, R.id.tv_item_comment_time, "field 'tv_commentTime'");
     // The returned unbinder only holds the target; it does not clear the bound fields.
     return unbinder;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageSize;
+import com.image.loader.ImageLoaderHelper;
+import com.image.loader.PlaceholderType;
 import com.belvivia.lision.R;
 import com.belvivia.lision.model.Comment;
-import com.belvivia.lision.util.DisplayUtils;
+import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.TimeAgo;
 
 import java.util.List;
@@ -67,8 +67,8 @@ public class CommentAdapter extends BaseAdapter {
         }
         Comment comment = items.get(position);
         // Avatars get rounded corners with a 20dp radius, converted to pixels for this device.
-        ImageLoader.loadWithRadius(context, comment.getIcon(), holder.iv_commentAvatar,
-                DisplayUtils.dip2px(context, 20.0F), ImageSize.AVATAR);
+        ImageLoaderHelper.display(context, comment.getIcon(), holder.iv_commentAvatar,
+                ScreenUtil.dp2px(context, 20.0F), PlaceholderType.AVATAR);
         holder.tv_commentContent.setText(comment.getContent());
         holder.tv_commentNickname.setText(comment.getUser());
         // -1 marks a timestamp that could not be read, so an empty, null or non-numeric value

@@ -11,4 +11,9 @@ public class CommentViewHolderUnbinder<T extends CommentAdapter$ViewHolder> impl
   protected CommentViewHolderUnbinder(T target) {
     this.target = target;
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

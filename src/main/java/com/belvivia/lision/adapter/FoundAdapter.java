@@ -6,14 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageSize;
+import com.image.loader.ImageLoaderHelper;
+import com.image.loader.PlaceholderType;
 import com.belvivia.lision.R;
 import com.belvivia.lision.activity.TargetActivity;
 import com.belvivia.lision.base.BaseFragmentActivity;
 import com.belvivia.lision.model.FoundItem;
 import com.belvivia.lision.net.ApiClient;
-import com.belvivia.lision.util.DisplayUtils;
 import com.belvivia.lision.util.PrefsUtil;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.StringUtil;
@@ -99,14 +98,14 @@ public class FoundAdapter extends BaseAdapter {
         // Every field below is set on each bind, whether shown or hidden, so a recycled row keeps
         // nothing from its previous item.
         FoundItem item = items.get(position);
-        ImageLoader.load(activity, item.getIcon(), holder.iv_image, ImageSize.SMALL);
+        ImageLoaderHelper.display(activity, item.getIcon(), holder.iv_image, PlaceholderType.SMALL);
         holder.tv_browseNum.setText(String.valueOf(item.getViews()));
         String name = item.getName();
         holder.tv_name.setText(name);
         // "前往" is the fallback label when there is no link target.
         holder.tv_platform.setText(item.getLinkTo() == null ? "前往" : item.getLinkTo());
         // 设置最大宽度为手机宽度减去161dp的px值
-        holder.tv_platform.setMaxWidth(ScreenUtil.getScreenWidth(activity) - DisplayUtils.dip2px(activity, 161.0F));
+        holder.tv_platform.setMaxWidth(ScreenUtil.getScreenWidth(activity) - ScreenUtil.dp2px(activity, 161.0F));
         if (item.isActive()) {
             holder.iv_active.setVisibility(View.VISIBLE);
         } else {

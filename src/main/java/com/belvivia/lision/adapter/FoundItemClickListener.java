@@ -33,7 +33,7 @@ class FoundItemClickListener implements View.OnClickListener {
       adapter.openUrl(link, name, false);
     } else {
       // Items that need a session are opened only after the login check reports success.
-      adapter.loginHelper.checkLogin(new FoundItemLoginCallback(this, link));
+      adapter.loginHelper.checkSession(new FoundItemLoginCallback(this, link));
     }
   }
 }

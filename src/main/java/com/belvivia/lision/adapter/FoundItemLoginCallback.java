@@ -16,7 +16,7 @@ class FoundItemLoginCallback implements LoginCallback {
   }
 
   @Override
-  public void onLoginResult(boolean loginSucceed) {
+  public void onResult(boolean loginSucceed) {
     // Skips opening when the activity was destroyed while the login check ran, so no screen is
     // started from a dead activity.
     if (loginSucceed && !parent.adapter.activity.wasDestroyed()) {

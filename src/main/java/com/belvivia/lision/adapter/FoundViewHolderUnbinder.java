@@ -11,4 +11,9 @@ public class FoundViewHolderUnbinder<T extends FoundAdapter$ViewHolder> implemen
   protected FoundViewHolderUnbinder(T target) {
     this.target = target;
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

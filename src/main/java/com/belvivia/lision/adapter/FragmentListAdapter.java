@@ -1,8 +1,8 @@
 package com.belvivia.lision.adapter;
 
-import android.support.v4.a.am;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belvivia.lision.base.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages over a fixed list of fragments. The list is kept as given, and a null list gives zero
  * pages.
  */
-public class FragmentListAdapter extends am {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
 
     public FragmentListAdapter(FragmentManager fm, List<BaseFragment> fragments) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageSize;
+import com.image.loader.ImageLoaderHelper;
+import com.image.loader.PlaceholderType;
 import com.belvivia.lision.R;
 import com.belvivia.lision.activity.HomeActivity;
 import com.belvivia.lision.model.TrackInfo;
@@ -65,7 +65,7 @@ public class HomeAdapter extends BaseAdapter {
             holder.swipeView.reset();
         }
         TrackInfo news = items.get(position);
-        ImageLoader.load(activity, news.getPicture(), holder.iv_picture, ImageSize.BIG);
+        ImageLoaderHelper.display(activity, news.getPicture(), holder.iv_picture, PlaceholderType.BIG);
         // The "new" badge shows only for a positive target count, for example "新增3个".
         if (news.getTargets() > 0) {
             holder.ll_add.setVisibility(View.VISIBLE);

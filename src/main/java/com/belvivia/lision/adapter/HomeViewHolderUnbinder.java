@@ -11,4 +11,9 @@ public class HomeViewHolderUnbinder<T extends HomeAdapter$ViewHolder> implements
   protected HomeViewHolderUnbinder(T target) {
     this.target = target;
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.belvivia.lision.data.DataMap;
-import com.belvivia.lision.net.Api;
-import com.belvivia.lision.net.HttpCallback;
-import com.belvivia.lision.net.HttpHelper;
+import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.net.ApiClient;
+import com.belvivia.lision.net.ApiUrls;
+import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.CrashHandler;
-import com.belvivia.lision.util.CrashLog;
-import com.belvivia.lision.util.StringUtils;
+import com.belvivia.lision.util.CrashLogStore;
+import com.belvivia.lision.util.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -53,13 +53,13 @@ public class App extends Application {
 
         // A crash text saved earlier is sent on the next start and deleted only once the server
         // answers.
-        String crash = CrashLog.read(this);
-        if (!StringUtils.isEmpty(crash)) {
-            HttpHelper helper = new HttpHelper(this);
-            DataMap params = new DataMap();
+        String crash = CrashLogStore.readCrashLog(this);
+        if (!StringUtil.isEmpty(crash)) {
+            ApiClient helper = new ApiClient(this);
+            RequestParams params = new RequestParams();
             params.put("type", "Crash");
             params.put("content", crash);
-            helper.post(Api.REPORT, params, crashCallback);
+            helper.get(ApiUrls.report, params, crashCallback);
         }
 
         //jpush
@@ -69,8 +69,8 @@ public class App extends Application {
 
     /**
      * Field initializer runs at construction, before onCreate, so the callback exists when the
-     * post is made.
+     * report is sent.
      */
-    private HttpCallback crashCallback = new CrashCallback(this);
+    private ResponseCallback crashCallback = new CrashCallback(this);
 
 }

@@ -1,14 +1,14 @@
 package com.belvivia.lision.app;
 
-import com.belvivia.lision.data.DataMap;
-import com.belvivia.lision.net.HttpCallback;
-import com.belvivia.lision.util.CrashLog;
+import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.net.ResponseCallback;
+import com.belvivia.lision.util.CrashLogStore;
 
 /**
  * Deletes the stored crash log only when a response arrives, so a failed upload keeps it for the
  * next launch.
  */
-class CrashCallback implements HttpCallback {
+class CrashCallback implements ResponseCallback {
     final App app;
 
     CrashCallback(App app) {
@@ -16,9 +16,9 @@ class CrashCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(DataMap resp) {
+    public void onResponse(RequestParams resp) {
         if (resp != null) {
-            CrashLog.delete(app);
+            CrashLogStore.deleteCrashLog(app);
         }
     }
 }

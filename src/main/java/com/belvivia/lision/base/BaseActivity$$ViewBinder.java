@@ -19,11 +19,11 @@ public class BaseActivity$$ViewBinder<T extends BaseActivity> implements ViewBin
     @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         BaseActivityUnbinder<T> unbinder = createHolder(target);
         // Each header view is looked up in the inflated content and cast to the type of its field.
-        target.ll_status_bar = (LinearLayout) finder.castView((View) finder.b(source, R.id.ll_status_bar, null), R.id.ll_status_bar, "field 'll_status_bar'");
-        target.ll_head = (LinearLayout) finder.castView((View) finder.b(source, R.id.ll_head, null), R.id.ll_head, "field 'll_head'");
-        target.tv_title = (TextView) finder.castView((View) finder.b(source, R.id.tv_title, null), R.id.tv_title, "field 'tv_title'");
+        target.ll_status_bar = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_status_bar, null), R.id.ll_status_bar, "field 'll_status_bar'");
+        target.ll_head = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_head, null), R.id.ll_head, "field 'll_head'");
+        target.tv_title = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_title, null), R.id.tv_title, "field 'tv_title'");
         View view;
-        view = (View) finder.b(source, R.id.iv_head_back, null);
+        view = (View) finder.findOptionalView(source, R.id.iv_head_back, null);
         target.iv_back = (ImageView) finder.castView(view, R.id.iv_head_back, "field 'iv_back'");
         if (view != null) {
             unbinder.backView = view;

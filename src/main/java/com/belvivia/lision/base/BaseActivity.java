@@ -20,7 +20,7 @@ import butterknife.Optional;
 
 import com.belvivia.lision.R;
 import com.belvivia.lision.annotation.ActivityLayout;
-import com.belvivia.lision.util.DisplayUtils;
+import com.belvivia.lision.util.ScreenUtil;
 
 import java.lang.reflect.Field;
 
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends Activity {
 
     @Optional
     protected int getHeadHeight() {
-        return DisplayUtils.dipToPx(this, 48) + getStatusBarHeight();
+        return ScreenUtil.dp2px(this, 48) + getStatusBarHeight();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 /**
- * Holds the back view and activity for the binding, and defines no unbind behaviour of its own.
+ * Holds the back view and activity for the binding; unbind clears the back click and both.
  */
 public class BaseActivityUnbinder<T extends BaseActivity> implements Unbinder {
     View backView;
@@ -15,4 +15,12 @@ public class BaseActivityUnbinder<T extends BaseActivity> implements Unbinder {
         this.activity = activity;
     }
 
+    @Override
+    public void unbind() {
+        if (backView != null) {
+            backView.setOnClickListener(null);
+            backView = null;
+        }
+        activity = null;
+    }
 }

@@ -12,7 +12,7 @@ import com.belvivia.lision.annotation.ActivityLayout;
 /**
  * Keeps the root view across calls, so binding and initViews run only once per fragment instance.
  */
-public abstract class BaseFragment extends android.support.v4.a.r {
+public abstract class BaseFragment extends androidx.fragment.app.Fragment {
     private View rootView;
 
     public abstract void initViews();
@@ -26,12 +26,12 @@ public abstract class BaseFragment extends android.support.v4.a.r {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             try {
                 // If inflation fails, rootView stays null and the bind on the next line receives
                 // null.
-                rootView = LayoutInflater.from(c()).inflate(getLayoutId(), container, false);
+                rootView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), container, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,11 +18,11 @@ import com.belvivia.lision.R;
 public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> implements ViewBinder<T> {
     @Override public Unbinder bind(Finder finder, T target, Object source) {
         BaseFragmentUnbinder<T> unbinder = createHolder(target);
-        target.ll_status_bar = (LinearLayout) finder.castView((View) finder.b(source, R.id.ll_status_bar, null), R.id.ll_status_bar, "field 'll_status_bar'");
-        target.ll_head = (LinearLayout) finder.castView((View) finder.b(source, R.id.ll_head, null), R.id.ll_head, "field 'll_head'");
-        target.tv_title = (TextView) finder.castView((View) finder.b(source, R.id.tv_title, null), R.id.tv_title, "field 'tv_title'");
+        target.ll_status_bar = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_status_bar, null), R.id.ll_status_bar, "field 'll_status_bar'");
+        target.ll_head = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_head, null), R.id.ll_head, "field 'll_head'");
+        target.tv_title = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_title, null), R.id.tv_title, "field 'tv_title'");
         View view;
-        view = (View) finder.b(source, R.id.iv_head_back, null);
+        view = (View) finder.findOptionalView(source, R.id.iv_head_back, null);
         target.iv_back = (ImageView) finder.castView(view, R.id.iv_head_back, "field 'iv_back'");
         if (view != null) {
             unbinder.backView = view;

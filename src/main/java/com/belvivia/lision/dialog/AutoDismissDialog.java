@@ -31,10 +31,10 @@ public class AutoDismissDialog extends Dialog implements DialogInterface.OnDismi
      * Calls on a closed activity are dropped so no window is added to a finished activity.
      */
     public static void showMessage(Context context, String message) {
-        if (context instanceof BaseActivity && ((BaseActivity) context).isClosed()) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).wasDestroyed()) {
             return;
         }
-        if (context instanceof BaseFragmentActivity && ((BaseFragmentActivity) context).isClosed()) {
+        if (context instanceof BaseFragmentActivity && ((BaseFragmentActivity) context).wasDestroyed()) {
             return;
         }
         // A new dialog is built only when none is open, so a second call while one shows replaces

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belvivia.lision.R;
 import com.belvivia.lision.util.AnimationLoader;
-import com.belvivia.lision.util.DisplayUtils;
+import com.belvivia.lision.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     }
 
     public void close() {
-        dismiss();
+        container.startAnimation(exitAnimation);
     }
 
     public ConfirmDialog addCancelButton() {
@@ -81,11 +81,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
         enterAnimation = (AnimationSet) AnimationLoader.loadAnimation(getContext(), R.anim.modal_in);
         exitAnimation = (AnimationSet) AnimationLoader.loadAnimation(getContext(), R.anim.modal_out);
-        // The exit animation hides the container and then dismisses the dialog; it only has an
-        // effect if something starts it on the container.
+        // The exit animation, started by close(), hides the container and then dismisses the dialog.
         exitAnimation.setAnimationListener(new ConfirmAnimationListener(this));
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.dialog_normal_linearLayout);
-        int padding = DisplayUtils.dp2px(getContext(), 12.0F);
+        int padding = ScreenUtil.dp2px(getContext(), 12.0F);
         // Each button gets weight 1 with zero width, so n buttons share the row equally, e.g. two
         // buttons take half each.
         for (int i = 0; i < buttons.size(); i++) {

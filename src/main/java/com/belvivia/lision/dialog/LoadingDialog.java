@@ -44,10 +44,10 @@ public class LoadingDialog extends Dialog {
      * 显示加载框
      */
     public static void showLoading(Context context) {
-        if (context instanceof BaseActivity && ((BaseActivity) context).isClosed()) {
+        if (context instanceof BaseActivity && ((BaseActivity) context).wasDestroyed()) {
             return;
         }
-        if (context instanceof BaseFragmentActivity && ((BaseFragmentActivity) context).isClosed()) {
+        if (context instanceof BaseFragmentActivity && ((BaseFragmentActivity) context).wasDestroyed()) {
             return;
         }
         if (current == null) {

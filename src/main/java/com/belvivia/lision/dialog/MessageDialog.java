@@ -39,8 +39,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener{
 
         enterAnimation = (AnimationSet) AnimationLoader.loadAnimation(getContext(), R.anim.modal_in);
         exitAnimation = (AnimationSet) AnimationLoader.loadAnimation(getContext(), R.anim.modal_out);
-        // Like the confirm dialog, this only acts once something starts the exit animation on the
-        // container.
+        // Like the confirm dialog, close() starts the exit animation, which then dismisses.
         exitAnimation.setAnimationListener(new MessageAnimationListener(this));
 
 
@@ -48,7 +47,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener{
     }
 
     public void close(){
-        dismiss();
+        container.startAnimation(exitAnimation);
     }
 
     public void setMessage(String message){
@@ -59,7 +58,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_dialog_message_button:
-                // Closes at once; the exit animation is not played.
+                // Plays the exit animation, which then dismisses the dialog.
                 close();
                 break;
             default:

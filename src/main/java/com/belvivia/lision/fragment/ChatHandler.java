@@ -22,7 +22,7 @@ class ChatHandler extends Handler {
             // A poll arriving after pausing, or with no chatId, stops the tag cloud instead of
             // requesting.
             if (!fragment.loading || StringUtil.isEmpty(fragment.chatId)) {
-                fragment.tagCloudView.b();
+                fragment.tagCloudView.pause();
                 return;
             } else {
                 String chatId = fragment.chatId;

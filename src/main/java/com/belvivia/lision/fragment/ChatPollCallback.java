@@ -1,6 +1,6 @@
 package com.belvivia.lision.fragment;
 
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.model.ChatItem;
 import com.belvivia.lision.model.ChatSummary;
 import com.belvivia.lision.net.ResponseCallback;
@@ -21,18 +21,18 @@ class ChatPollCallback implements ResponseCallback {
     public void onResponse(RequestParams response) {
         // A response arriving after polling stopped is dropped, and the tag cloud is stopped.
         if (!fragment.loading || StringUtil.isEmpty(fragment.chatId)) {
-            fragment.tagCloudView.b();
+            fragment.tagCloudView.pause();
         } else {
             if (response != null) {
                 ChatSummary summary = GsonUtil.fromJson(response.toString(), ChatSummary.class);
                 List<ChatItem> chats = summary.getChats();
                 if (chats != null) {
                     if (!chats.isEmpty()) {
-                        fragment.tagCloudView.a(chats);
+                        fragment.tagCloudView.addTags(chats);
                     }
                 }
                 // The tag cloud is restarted after each non-null response, even with no new chats.
-                fragment.tagCloudView.a();
+                fragment.tagCloudView.resume();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.belvivia.lision.fragment;
 
 import com.belvivia.lision.activity.ResultActivity;
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.model.FoundItem;
 import com.belvivia.lision.model.TargetDetail;
 import com.belvivia.lision.net.ResponseCallback;
@@ -23,10 +23,10 @@ class FirstPageCallback implements ResponseCallback {
     @Override
     public void onResponse(RequestParams response) {
         // Skips the update once the activity is destroyed, so no views are touched.
-        if (((ResultActivity)fragment.c()).wasDestroyed()) {
+        if (((ResultActivity)fragment.getActivity()).wasDestroyed()) {
             return;
         }
-        fragment.lv_found.j();
+        fragment.lv_found.onRefreshComplete();
         if (response != null) {
             TargetDetail detail = GsonUtil.fromJson(response.toString(), TargetDetail.class);
             List<FoundItem> targets = detail.getTargets();

@@ -5,10 +5,10 @@ import android.app.Activity;
 import butterknife.BindView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.a_2;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.belvivia.lision.R;
 import com.belvivia.lision.activity.ResultActivity;
 import com.belvivia.lision.adapter.FoundAdapter;
@@ -25,7 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 @ActivityLayout(layout = R.layout.fg_found)
-public class FoundFragment extends BaseFragment implements o {
+public class FoundFragment extends BaseFragment implements OnRefreshListener2 {
 
     @BindView(R.id.lv_fg_found)
     PullToRefreshListView lv_found;
@@ -44,12 +44,12 @@ public class FoundFragment extends BaseFragment implements o {
     @Override
     public void initViews() {
         setupList();
-        requester = new ApiClient(c());
+        requester = new ApiClient(getActivity());
         // Base URL for paging requests; page parameters are appended per request.
-        url = ((ResultActivity) c()).getAudioAddress();
-        resultBean = (TargetDetail) b().getSerializable("resultBean");
+        url = ((ResultActivity) getActivity()).getAudioAddress();
+        resultBean = (TargetDetail) getArguments().getSerializable("resultBean");
         // targets is still null here; showTargets or appendTargets fills it later.
-        adapter = new FoundAdapter((ResultActivity) c(), targets);
+        adapter = new FoundAdapter((ResultActivity) getActivity(), targets);
         lv_found.setAdapter(adapter);
         if (resultBean != null) {
             // Shows the targets passed in the arguments without a network request.
@@ -58,12 +58,12 @@ public class FoundFragment extends BaseFragment implements o {
     }
 
     private void setupList() {
-        lv_found.setMode(k.BOTH);
+        lv_found.setMode(Mode.BOTH);
         lv_found.setOnRefreshListener(this);
     }
 
     @Override
-    public void a(g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
         noMoreData = false;
         updateFooter();
@@ -71,9 +71,9 @@ public class FoundFragment extends BaseFragment implements o {
     }
 
     @Override
-    public void b(g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if (noMoreData) {
-            lv_found.j();
+            lv_found.onRefreshComplete();
         } else {
             page++;
             requestPage(true);
@@ -85,8 +85,8 @@ public class FoundFragment extends BaseFragment implements o {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         if (activity instanceof ActiveListener) {
             listener = (ActiveListener) activity;
         } else {
@@ -95,8 +95,8 @@ public class FoundFragment extends BaseFragment implements o {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -152,11 +152,11 @@ public class FoundFragment extends BaseFragment implements o {
      * reset.
      */
     final void updateFooter() {
-        a_2 footerLayout = lv_found.a(false, true);
+        ILoadingLayout footerLayout = lv_found.getLoadingLayoutProxy(false, true);
         if (noMoreData) {
             footerLayout.setLoadingDrawable(null);
         } else {
-            footerLayout.a();
+            footerLayout.reset();
         }
     }
 }

@@ -12,4 +12,8 @@ public class FoundFragmentUnbinder<T extends com.belvivia.lision.fragment.FoundF
         this.target = target;
     }
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

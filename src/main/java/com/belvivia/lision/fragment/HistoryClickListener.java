@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards clicks on the history icon to InteractFragment.historyMessage.
  */
-class HistoryClickListener extends butterknife.a.a {
+class HistoryClickListener extends butterknife.internal.DebouncingOnClickListener {
     final InteractFragment$$ViewBinder binder;
 
     final InteractFragment fragment;
@@ -16,7 +16,7 @@ class HistoryClickListener extends butterknife.a.a {
     }
 
     @Override 
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.historyMessage();
     }
 }

@@ -14,26 +14,26 @@ import com.belvivia.lision.R;
 /**
  * Binds the five InteractFragment views and wires the history and send clicks.
  */
-public class InteractFragment$$ViewBinder<T extends com.belvivia.lision.fragment.InteractFragment> implements butterknife.a.g<T> {
+public class InteractFragment$$ViewBinder<T extends com.belvivia.lision.fragment.InteractFragment> implements butterknife.internal.ViewBinder<T> {
     @Override 
-    public Unbinder a(butterknife.a.c finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         InteractFragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.tagCloudView = (TagCloudView) finder.a((View) finder.a(source, R.id.tcv_fg_interact_tag, "field 'tagCloudView'"),
+        target.tagCloudView = (TagCloudView) finder.castView((View) finder.findRequiredView(source, R.id.tcv_fg_interact_tag, "field 'tagCloudView'"),
                 R.id.tcv_fg_interact_tag, "field 'tagCloudView'");
-        target.et_send = (EditText) finder.a((View) finder.a(source, R.id.et_fg_interact_send, "field 'et_send'"),
+        target.et_send = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_fg_interact_send, "field 'et_send'"),
                 R.id.et_fg_interact_send, "field 'et_send'");
         // This single lookup serves both the field and the click method, so its description names
         // both.
-        View historyView = (View) finder.a(source, R.id.iv_fg_interact_history, "field 'iv_history' and method 'historyMessage'");
-        target.iv_history = (ImageView) finder.a(historyView, R.id.iv_fg_interact_history, "field 'iv_history'");
+        View historyView = (View) finder.findRequiredView(source, R.id.iv_fg_interact_history, "field 'iv_history' and method 'historyMessage'");
+        target.iv_history = (ImageView) finder.castView(historyView, R.id.iv_fg_interact_history, "field 'iv_history'");
         // The unbinder keeps the clickable views so the listeners can be detached later.
         unbinder.historyView = historyView;
         historyView.setOnClickListener(new HistoryClickListener(this, target));
-        View sendView = (View) finder.a(source, R.id.b_fg_interact_chat_send, "field 'b_send' and method 'sendMessage'");
-        target.b_send = (Button) finder.a(sendView, R.id.b_fg_interact_chat_send, "field 'b_send'");
+        View sendView = (View) finder.findRequiredView(source, R.id.b_fg_interact_chat_send, "field 'b_send' and method 'sendMessage'");
+        target.b_send = (Button) finder.castView(sendView, R.id.b_fg_interact_chat_send, "field 'b_send'");
         unbinder.sendView = sendView;
         sendView.setOnClickListener(new SendClickListener(this, target));
-        target.ll_send = (LinearLayout) finder.a((View) finder.a(source, R.id.ll_fg_interact_send, "field 'll_send'"),
+        target.ll_send = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_fg_interact_send, "field 'll_send'"),
                 R.id.ll_fg_interact_send, "field 'll_send'");
         return unbinder;
     }

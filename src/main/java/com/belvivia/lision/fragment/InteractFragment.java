@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.landavex.tagcloud.TagCloudView;
-import com.landavex.tagcloud.h;
+import com.landavex.tagcloud.OnPressListener;
 import com.belvivia.lision.R;
 import com.belvivia.lision.activity.CommentsActivity;
 import com.belvivia.lision.activity.ResultActivity;
 import com.belvivia.lision.annotation.ActivityLayout;
 import com.belvivia.lision.base.BaseFragment;
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.model.Banner;
 import com.belvivia.lision.model.ChatItem;
 import com.belvivia.lision.net.ApiClient;
@@ -26,7 +26,7 @@ import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.StringUtil;
 
 @ActivityLayout(layout = R.layout.fg_interact)
-public class InteractFragment extends BaseFragment implements h {
+public class InteractFragment extends BaseFragment implements OnPressListener {
 
     @BindView(R.id.tcv_fg_interact_tag)
     TagCloudView tagCloudView;
@@ -53,9 +53,9 @@ public class InteractFragment extends BaseFragment implements h {
 
     @Override
     public void initViews() {
-        requester = new ApiClient(c());
+        requester = new ApiClient(getActivity());
         // Supplies chatId and the comment URL. Without it, polling and sending do nothing.
-        detail = ((ResultActivity) c()).getStatusBarHeight();
+        detail = ((ResultActivity) getActivity()).getStatusBarHeight();
         if (detail != null) {
             chatId = detail.getChat();
         }
@@ -88,7 +88,7 @@ public class InteractFragment extends BaseFragment implements h {
         }
         loading = true;
         // Resumes the tag cloud timer, with the same guards as scheduling.
-        tagCloudView.a();
+        tagCloudView.resume();
     }
 
     public void pauseChatPolling() {
@@ -96,12 +96,12 @@ public class InteractFragment extends BaseFragment implements h {
             return;
         }
         loading = false;
-        tagCloudView.b();
+        tagCloudView.pause();
     }
 
     public void showChat(ChatItem item) {
         if (listening) {
-            tagCloudView.a(item);
+            tagCloudView.addTag(item);
         }
     }
 
@@ -110,14 +110,14 @@ public class InteractFragment extends BaseFragment implements h {
         if (detail == null) {
             return;
         }
-        Intent intent = new Intent(c(), CommentsActivity.class);
+        Intent intent = new Intent(getActivity(), CommentsActivity.class);
         intent.putExtra("comment", detail.getComment());
-        c().startActivity(intent);
-        c().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
-    public void a_(boolean b) {
+    public void onPressChanged(boolean b) {
         if (b) {
             pauseChatPolling();
         } else {

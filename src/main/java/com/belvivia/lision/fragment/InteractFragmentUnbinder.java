@@ -18,4 +18,12 @@ public class InteractFragmentUnbinder<T extends com.belvivia.lision.fragment.Int
         this.target = target;
     }
 
+    @Override
+    public void unbind() {
+        historyView.setOnClickListener(null);
+        historyView = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
+        target = null;
+    }
 }

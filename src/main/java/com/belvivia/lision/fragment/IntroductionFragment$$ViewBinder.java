@@ -11,13 +11,13 @@ import com.belvivia.lision.R;
 /**
  * Binds tv_introduction and image in IntroductionFragment to their layout ids.
  */
-public class IntroductionFragment$$ViewBinder<T extends com.belvivia.lision.fragment.IntroductionFragment> implements butterknife.a.g<T> {
+public class IntroductionFragment$$ViewBinder<T extends com.belvivia.lision.fragment.IntroductionFragment> implements butterknife.internal.ViewBinder<T> {
     @Override 
-    public Unbinder a(butterknife.a.c finder, T target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         IntroductionFragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.tv_introduction = (TextView) finder.a((View) finder.a(source, R.id.tv_fg_introduction, "field 'tv_introduction'"),
+        target.tv_introduction = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_fg_introduction, "field 'tv_introduction'"),
                 R.id.tv_fg_introduction, "field 'tv_introduction'");
-        target.image = (ImageView) finder.a((View) finder.a(source, R.id.iv_fg_introduction, "field 'image'"),
+        target.image = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_fg_introduction, "field 'image'"),
                 R.id.iv_fg_introduction, "field 'image'");
         return unbinder;
     }

@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageSize;
+import com.image.loader.ImageLoaderHelper;
+import com.image.loader.PlaceholderType;
 import com.belvivia.lision.R;
 import com.belvivia.lision.activity.ResultActivity;
 import com.belvivia.lision.annotation.ActivityLayout;
 import com.belvivia.lision.base.BaseFragment;
 import com.belvivia.lision.model.Banner;
-import com.belvivia.lision.util.DisplayUtils;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.StringUtil;
 
@@ -29,10 +28,10 @@ public class IntroductionFragment extends BaseFragment {
     @Override
     public void initViews() {
         String intro = null;
-        Banner cacheResult = ((ResultActivity) c()).getStatusBarHeight();
+        Banner cacheResult = ((ResultActivity) getActivity()).getStatusBarHeight();
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) image.getLayoutParams();
         // Full width minus margins, with a 16:9 aspect ratio
-        lp.width = ScreenUtil.getScreenWidth(c()) - DisplayUtils.dpToPx(c(), 30.0F);
+        lp.width = ScreenUtil.getScreenWidth(getActivity()) - ScreenUtil.dp2px(getActivity(), 30.0F);
         // With the image width 1080 - 90 = 990 px, the height becomes 990 * 9 / 16 = 556 px
         // (integer division).
         lp.height = lp.width * 9 / 16;
@@ -52,7 +51,7 @@ public class IntroductionFragment extends BaseFragment {
         }
         if (!StringUtil.isEmpty(imgSrc)) {
             image.setVisibility(View.VISIBLE);
-            ImageLoader.display(c(), imgSrc, image, ImageSize.BIG);
+            ImageLoaderHelper.display(getActivity(), imgSrc, image, PlaceholderType.BIG);
         } else {
             // With no picture the image is hidden entirely, and no space is kept.
             image.setVisibility(View.GONE);

@@ -9,4 +9,8 @@ public class IntroductionFragmentUnbinder<T extends com.belvivia.lision.fragment
         this.target = target;
     }
 
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -1,7 +1,7 @@
 package com.belvivia.lision.fragment;
 
 import com.belvivia.lision.activity.ResultActivity;
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.model.FoundItem;
 import com.belvivia.lision.model.TargetDetail;
 import com.belvivia.lision.net.ResponseCallback;
@@ -22,10 +22,10 @@ class NextPageCallback implements ResponseCallback {
 
     @Override
     public void onResponse(RequestParams response) {
-        if (((ResultActivity)fragment.c()).wasDestroyed()) {
+        if (((ResultActivity)fragment.getActivity()).wasDestroyed()) {
             return;
         }
-        fragment.lv_found.j();
+        fragment.lv_found.onRefreshComplete();
         if (response != null) {
             TargetDetail result = GsonUtil.fromJson(response.toString(), TargetDetail.class);
             List<FoundItem> targets = result.getTargets();

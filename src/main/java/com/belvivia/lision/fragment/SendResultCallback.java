@@ -1,6 +1,6 @@
 package com.belvivia.lision.fragment;
 
-import com.belvivia.lision.http.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ResponseCallback;
 
 class SendResultCallback implements ResponseCallback {
@@ -15,7 +15,7 @@ class SendResultCallback implements ResponseCallback {
     public void onResponse(RequestParams result) {
         if (result != null) {
             // The sent text is added to the tag cloud before the input is cleared.
-            fragment.tagCloudView.getTagCloud().b().c(fragment.et_send.getText().toString());
+            fragment.tagCloudView.getTagCloud().getSelf().showBubble(fragment.et_send.getText().toString());
             fragment.et_send.setText("");
         }
     }

@@ -2,37 +2,37 @@ package com.belvivia.lision.glide;
 
 import android.content.Context;
 
-import com.a.a.d.a_2;
-import com.a.a.d.b.a.i;
-import com.a.a.d.b.b.l;
-import com.a.a.d.b.b.n;
-import com.a.a.d.b.b.p;
-import com.a.a.d.b.b.s;
-import com.a.a.f.a;
-import com.a.a.h_2;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.module.GlideModule;
 
-public class Module implements a {
+public class Module implements GlideModule {
 
     int diskCacheSize = 1024 * 1024 * 50; //50M
     int memoryCacheSize = (int)Runtime.getRuntime().maxMemory() / 8;
 
     @Override
-    public void a(Context context, h_2 h) {
+    public void registerComponents(Context context, Glide glide) {
 
     }
 
     @Override
-    public void a(Context context, i_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         //磁盘缓存
-        builder.a(new n(context, "glide", diskCacheSize));
-        builder.a(new l(context, "glide", diskCacheSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "glide", diskCacheSize));
+        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, "glide", diskCacheSize));
 
-        new s(context);
+        new MemorySizeCalculator(context);
         //内存缓存
-        builder.a(new p(memoryCacheSize));
-        builder.a(new i(memoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
         //设置全局默认编码方式
-        builder.a(a_2.PREFER_RGB_565);
+        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
     }
 }

@@ -99,7 +99,7 @@ public class JPushReceiver extends BroadcastReceiver{
 				}else {
 					if(AppState.isAppOnTop() && requiresSid) {
 						ApiClient api = new ApiClient(BaseActivity.getCurrentActivity());
-						api.checkLogin(new TargetOpenCallback(this, context, webUrl, webTitle));
+						api.checkSession(new TargetOpenCallback(this, context, webUrl, webTitle));
 					}else {
 						Intent i = new Intent(context, HomeActivity.class);
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -19,7 +19,7 @@ class TargetOpenCallback implements LoginCallback {
 		this.webTitle = webTitle;
 	}
 	@Override
-	public void onLoginResult(boolean success) {
+	public void onResult(boolean success) {
 		if(success) {
 			Intent intent = new Intent(context, HomeActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -3,7 +3,7 @@ package com.belvivia.lision.net;
 import android.content.Context;
 import android.os.Message;
 
-import com.belvivia.lision.model.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.util.PrefsUtil;
 import com.belvivia.lision.util.StringUtil;
 import com.belvivia.lision.util.UrlUtils;
@@ -63,6 +63,6 @@ public class ApiRequestTask extends HttpClient {
 
     @Override
     public void run() {
-        execute();
+        sendRequest();
     }
 }

@@ -114,8 +114,6 @@ public class FileDownloader extends Handler implements Runnable {
 
     public static void startDownload(Context context, String url, String filePath,
                                      DownloadListener listener) {
-        // FileDownloader is queued here but never calls onTaskComplete, so each download holds one
-        // of the queue's five slots afterwards.
         url = ApiUrls.buildUrl(url);
         TaskQueue.getInstance().enqueue(new FileDownloader(context, url, filePath, listener));
     }
@@ -146,5 +144,6 @@ public class FileDownloader extends Handler implements Runnable {
         // failure.
         sendEmptyMessage(0);
         runDownload();
+        TaskQueue.getInstance().onTaskComplete(this);
     }
 }

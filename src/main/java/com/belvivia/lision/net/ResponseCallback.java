@@ -1,6 +1,6 @@
 package com.belvivia.lision.net;
 
-import com.belvivia.lision.model.RequestParams;
+import com.belvivia.lision.json.RequestParams;
 
 /**
  * Receives null on any failure, never an error object.

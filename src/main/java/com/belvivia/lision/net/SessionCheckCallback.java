@@ -13,6 +13,10 @@ class SessionCheckCallback implements ResponseCallback {
 
     @Override
     public void onResponse(RequestParams response) {
+        // A network failure (null) was already reported by HttpClient; the session stays unknown.
+        if (response == null) {
+            return;
+        }
         if (response.getBoolean("valid")) {
             this.listener.onResult(true);
         } else {

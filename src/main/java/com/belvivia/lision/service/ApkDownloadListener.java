@@ -7,8 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
-import android.support.v4.a.bj;
 import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
 
 import com.belvivia.lision.R;
 import com.belvivia.lision.net.DownloadListener;
@@ -30,21 +31,21 @@ class ApkDownloadListener implements DownloadListener {
 	public void onStart() {
 		System.out.println("开始下载文件");
 		service.notificationManager = (NotificationManager)service.getSystemService(Context.NOTIFICATION_SERVICE);
-		service.notificationBuilder = new bj(service.getApplicationContext());
-		service.notificationBuilder.a(R.mipmap.icon_logo);
-		service.notificationBuilder.d("正在下载新版本");
-		service.notificationBuilder.a("聆视界 Lision"+AppInfo.getVersionName(service));
-		service.notificationBuilder.b("正在下载,请稍后...");
-		service.notificationBuilder.b(0);
-		service.notificationBuilder.a(true);
-		service.notificationManager.notify(65536,service.notificationBuilder.a());
+		service.notificationBuilder = new NotificationCompat.Builder(service.getApplicationContext());
+		service.notificationBuilder.setSmallIcon(R.mipmap.icon_logo);
+		service.notificationBuilder.setTicker("正在下载新版本");
+		service.notificationBuilder.setContentTitle("聆视界 Lision"+AppInfo.getVersionName(service));
+		service.notificationBuilder.setContentText("正在下载,请稍后...");
+		service.notificationBuilder.setNumber(0);
+		service.notificationBuilder.setAutoCancel(true);
+		service.notificationManager.notify(65536,service.notificationBuilder.build());
 	}
 
 	@Override
 	public void onProgress(int progress) {
 		System.out.println("文件下载中");
-		service.notificationBuilder.c(progress+"%");
-		service.notificationManager.notify(65536,service.notificationBuilder.a());
+		service.notificationBuilder.setContentInfo(progress+"%");
+		service.notificationManager.notify(65536,service.notificationBuilder.build());
 	}
 
 	@Override
@@ -54,9 +55,9 @@ class ApkDownloadListener implements DownloadListener {
 		intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, 0);
-		service.notificationBuilder.b("下载完成,请点击安装");
-		service.notificationBuilder.a(contentIntent);
-		service.notificationManager.notify(65536,service.notificationBuilder.a());
+		service.notificationBuilder.setContentText("下载完成,请点击安装");
+		service.notificationBuilder.setContentIntent(contentIntent);
+		service.notificationManager.notify(65536,service.notificationBuilder.build());
 		Vibrator s = (Vibrator)service.getSystemService(Service.VIBRATOR_SERVICE);
 		s.vibrate(1000);
 		
@@ -66,7 +67,7 @@ class ApkDownloadListener implements DownloadListener {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onFailed() {
 		System.out.println("文件下载失败");
 		service.notificationManager.cancel(65536);
 		Toast.makeText(service.getApplicationContext(), "下载失败，请检查网络！", Toast.LENGTH_SHORT).show();

@@ -4,9 +4,10 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.a.bj;
 
-import com.e.a.c.h;
+import androidx.core.app.NotificationCompat;
+
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.belvivia.lision.net.FileDownloader;
 import com.belvivia.lision.util.StringUtil;
 
@@ -16,7 +17,7 @@ public class ApkService extends Service{
 
 	private final int notificationId = 65536;
 	NotificationManager notificationManager = null;
-	bj notificationBuilder;
+	NotificationCompat.Builder notificationBuilder;
 	private String apkUrl="";
 	private String downloadDir="";
 	
@@ -38,7 +39,7 @@ public class ApkService extends Service{
 	}
 	
 	private void prepareDownloadDir() {
-		downloadDir = h.a(getApplicationContext(), "download").getAbsolutePath()+"/";
+		downloadDir = StorageUtils.getIndividualCacheDirectory(getApplicationContext(), "download").getAbsolutePath()+"/";
         File file = new File(downloadDir);
         if (!file.exists()){
         	file.mkdirs();

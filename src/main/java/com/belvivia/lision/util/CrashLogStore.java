@@ -2,7 +2,7 @@ package com.belvivia.lision.util;
 
 import android.content.Context;
 
-import com.common.base.util.StorageUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +22,7 @@ public class CrashLogStore {
 	private static File webViewDir = null;
 	public static File getWebViewDir(Context context) {
 		if(webViewDir == null) {
-			webViewDir = StorageUtil.getDir(context, "webView");
+			webViewDir = StorageUtils.getIndividualCacheDirectory(context, "webView");
 		}
 		return webViewDir;
 	}
@@ -142,7 +142,7 @@ public class CrashLogStore {
 	private static File crashDir = null;
 	private static File getCrashDir(Context context) {
 		if(crashDir == null) {
-			crashDir = StorageUtil.getDir(context, "crash");
+			crashDir = StorageUtils.getIndividualCacheDirectory(context, "crash");
 		}
 		return crashDir;
 	}

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import com.common.base.util.StorageUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -73,7 +73,7 @@ public class ImagePicker {
   */
  private File getTempFile() {
   if (imagePath == null) {
-   File file = StorageUtil.getDir(context, "avatar");
+   File file = StorageUtils.getIndividualCacheDirectory(context, "avatar");
    imagePath = file.getAbsolutePath() + tempName;
   }
   return new File(imagePath);

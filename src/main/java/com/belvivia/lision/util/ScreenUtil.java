@@ -42,4 +42,11 @@ public class ScreenUtil {
         return point.y;
     }
 
+    /**
+     * dp to px for this screen's density, rounded to the nearest pixel.
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import com.handmark.pulltorefresh.library.a.f;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.belvivia.lision.R;
 
 /**
  * Footer whose overridden callbacks all do nothing.
  */
-class FooterLoadingLayout extends f {
+class FooterLoadingLayout extends LoadingLayout {
     final PullToRefreshListView owner;
 
     FooterLoadingLayout(PullToRefreshListView owner, Context context, int contentResId,
-                        k mode,
-                        q scrollDirection,
+                        Mode mode,
+                        Orientation scrollDirection,
                         TypedArray attrs) {
         super(context, contentResId, mode, scrollDirection, attrs);
         // Stored after super returns, so owner is still null during the superclass constructor.
@@ -25,33 +25,34 @@ class FooterLoadingLayout extends f {
     }
 
     @Override
-    protected void a(float value) {
+    protected void onPullImpl(float value) {
     }
 
     @Override
-    protected void a(Drawable drawable) {
+    protected void onLoadingDrawableSet(Drawable drawable) {
 
     }
 
     @Override
-    protected void b() {
+    protected void pullToRefreshImpl() {
     }
 
     @Override
-    protected void c() {
+    protected void refreshingImpl() {
     }
 
     @Override
-    protected void d() {
+    protected void releaseToRefreshImpl() {
     }
 
     @Override
-    protected void e() {
+    protected void resetImpl() {
     }
 
     @Override
     protected int getDefaultDrawableResId() {
-        // The empty a(Drawable) override ignores whatever drawable the superclass passes to it.
+        // The empty onLoadingDrawableSet(Drawable) override ignores whatever drawable the superclass
+        // passes to it.
         return R.drawable.icon_finger;
     }
 }

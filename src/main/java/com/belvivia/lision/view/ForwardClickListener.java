@@ -3,7 +3,7 @@ package com.belvivia.lision.view;
 import android.view.View;
 
 /**
- * Forwards clicks to the list's clickCallback; a null callback makes the click a no-op.
+ * Forwards clicks to the list's listener; a null callback makes the click a no-op.
  */
 class ForwardClickListener implements View.OnClickListener
 {
@@ -16,9 +16,9 @@ class ForwardClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if (listView.clickCallback != null)
+        if (listView.listener != null)
         {
-            listView.clickCallback.onClick(view);
+            listView.listener.onClick(view);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.belvivia.lision.R;
-import com.belvivia.lision.util.DisplayUtils;
+import com.belvivia.lision.util.ScreenUtil;
 
 /**
  * Draws a filled circle with a red ring inside it, sized from the measured width.
@@ -41,7 +41,7 @@ public class HomeCornerView extends View {
         strokePaint.setColor(getResources().getColor(R.color.red));
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 8f));
+        strokePaint.setStrokeWidth(ScreenUtil.dp2px(getContext(), 8f));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class HomeCornerView extends View {
         final int t = getTop() + r;
         // The ring radius is 14 dp short of the outer radius. With the 8 dp stroke centred on it,
         // the ring covers 10 to 18 dp inside the edge.
-        final int offset = r - DisplayUtils.dpToPx(getContext(), 14f);
+        final int offset = r - ScreenUtil.dp2px(getContext(), 14f);
         canvas.drawCircle(l, t, r, fillPaint);
         canvas.drawCircle(l, t, offset, strokePaint);
     }

@@ -7,23 +7,24 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.a.f;
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.belvivia.lision.R;
 
 /**
  * List whose PULL_FROM_END footer locks once fully shown. While locked, a downward drag of more
  * than 20 px unlocks it.
  */
-public class PullToRefreshListView extends com.handmark.pulltorefresh.library.e {
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
     /**
-     * Set when the scroll equals the footer size while i() is true. Cleared only in onTouchEvent.
+     * Set when the scroll equals the footer size while isRefreshing() is true. Cleared only in
+     * onTouchEvent.
      */
     private boolean footerLocked = false;
     private float lastTouchY = 0;
@@ -39,12 +40,12 @@ public class PullToRefreshListView extends com.handmark.pulltorefresh.library.e 
         initView();
     }
 
-    public PullToRefreshListView(Context context, k mode) {
+    public PullToRefreshListView(Context context, Mode mode) {
         super(context, mode);
         initView();
     }
 
-    public PullToRefreshListView(Context context, k mode, j animStyle) {
+    public PullToRefreshListView(Context context, Mode mode, AnimationStyle animStyle) {
         super(context, mode, animStyle);
         initView();
     }
@@ -54,15 +55,15 @@ public class PullToRefreshListView extends com.handmark.pulltorefresh.library.e 
     }
 
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         return createListView(context, attrs);
     }
 
     @Override
-    protected f a(Context context, k mode, TypedArray attrs) {
-        f proxy;
+    protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
+        LoadingLayout proxy;
         // Only the PULL_FROM_END layout is replaced. Other modes keep the superclass layout.
-        if (k.PULL_FROM_END.equals(mode)) {
+        if (Mode.PULL_FROM_END.equals(mode)) {
             proxy = new FooterLoadingLayout(this, context,
                     R.layout.v_home_footer, mode, getPullToRefreshScrollDirection(), attrs);
             // The footer layout must hold tv_v_home_footer_channel as a TextView, or this cast or
@@ -72,7 +73,7 @@ public class PullToRefreshListView extends com.handmark.pulltorefresh.library.e 
             tv.getPaint().setAntiAlias(true); // make text prettier
             tv.setOnClickListener(new ForwardClickListener(this));
         } else {
-            proxy = super.a(context, mode, attrs);
+            proxy = super.createLoadingLayout(context, mode, attrs);
         }
         return proxy;
     }
@@ -90,8 +91,8 @@ public class PullToRefreshListView extends com.handmark.pulltorefresh.library.e 
     }
 
     @Override
-    public final q getPullToRefreshScrollDirection() {
-        return q.VERTICAL;
+    public final Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
     }
 
     /**
@@ -124,11 +125,11 @@ public class PullToRefreshListView extends com.handmark.pulltorefresh.library.e 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (!i()) {
-            // Scrolling further past a third of the footer size calls k(). With a 120 px footer,
-            // that is beyond 40 px.
+        if (!isRefreshing()) {
+            // Scrolling further past a third of the footer size calls setRefreshing(). With a 120 px
+            // footer, that is beyond 40 px.
             if (oldt < t && t > getFooterSize() / 3) {
-                k(); // impose footer
+                setRefreshing(); // impose footer
             }
         } else {
             if (t == getFooterSize()) { // footer is locked
@@ -151,10 +152,10 @@ public class PullToRefreshListView extends com.handmark.pulltorefresh.library.e 
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // A release more than 20 px below the press point calls j() and unlocks. A shorter
-                // or upward release keeps the lock.
+                // A release more than 20 px below the press point calls onRefreshComplete() and
+                // unlocks. A shorter or upward release keeps the lock.
                 if (event.getY() - lastTouchY > 20) {
-                    j();
+                    onRefreshComplete();
                     footerLocked = false;
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.belvivia.lision.view;
 
-import android.support.v4.widget.ViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import android.view.View;
 
 class SwipeDragCallback extends ViewDragHelper.Callback
@@ -89,7 +89,7 @@ class SwipeDragCallback extends ViewDragHelper.Callback
                 swipeView.swipeListener.onSwipeOpened(swipeView);
             }
         } else
-        if (swipeView.state != SwipeState.Swiping)
+        if (swipeView.state != SwipeState.Swiping && swipeView.frontView.getLeft() != swipeView.getPaddingLeft() && swipeView.frontView.getLeft() != swipeView.getPaddingLeft() - swipeView.dragRange)
         {
             SwipeState previousState = swipeView.state;
             swipeView.state = SwipeState.Swiping;

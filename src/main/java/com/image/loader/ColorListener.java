@@ -1,0 +1,6 @@
+package com.image.loader;
+
+public interface ColorListener
+{
+  void onColor(int color);
+}
