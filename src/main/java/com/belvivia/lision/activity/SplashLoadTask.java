@@ -59,7 +59,7 @@ class SplashLoadTask extends AsyncTask {
      * The raw AsyncTask uses Object signatures, so these bridges forward to the typed methods.
      */
     protected Object doInBackground(Object[] params) {
-        return this.loadInBackground((Void[]) params);
+        return this.loadInBackground();
     }
 
     protected void onPostExecute(Object result) {

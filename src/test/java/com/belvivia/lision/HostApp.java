@@ -1,0 +1,27 @@
+package com.belvivia.lision;
+
+import com.belvivia.lision.app.App;
+
+import org.robolectric.shadows.ShadowProcess;
+
+/**
+ * The host's part of starting App: Android runs the app in a process named after its package, which App checks in
+ * /proc/&lt;pid&gt;/cmdline. Robolectric runs it inside the JVM, so the pid handed to the app is that of a small
+ * process carrying the package's name.
+ */
+public class HostApp extends App {
+    private static Process named;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (named == null) {
+                named = new ProcessBuilder("bash", "-c", "exec -a com.belvivia.lision cat").start();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowProcess.setPid((int) named.pid());
+        super.onCreate();
+    }
+}
