@@ -65,6 +65,7 @@ public final class StubServer {
     private final Random random = new Random();
     private final byte[] apk;
     private long lastTime;
+    private int versionCode = 1040;
 
     private static final class User {
         String uid, account, password, name, email = "", gender = "保密", icon;
@@ -144,6 +145,11 @@ public final class StubServer {
     /** The last verification code sent to the account, or null. */
     public synchronized String codeFor(String account) {
         return codes.get(account);
+    }
+
+    /** Sets the version code the {@code version} API serves (1040 at start). */
+    public synchronized void versionCode(int code) {
+        versionCode = code;
     }
 
     public synchronized List<String> crashReports() {
@@ -372,7 +378,7 @@ public final class StubServer {
         switch (api) {
             case "home": return home(user);
             case "user": return user(user, in);
-            case "version": return json(obj("code", 1040, "name", "1.0.2",
+            case "version": return json(obj("code", versionCode, "name", "1.0.2",
                     "log", "1. 识别更快更准\n2. 评论支持实时刷新\n3. 修复已知问题", "link", BASE + APK));
             case "login": return login(in);
             case "register": return register(in);

@@ -22,6 +22,8 @@ public class HostApp extends App {
             throw new IllegalStateException(e);
         }
         ShadowProcess.setPid((int) named.pid());
+        // A new process starts with the runtime's handler for uncaught exceptions, not the one App set in a former run.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         super.onCreate();
     }
 }
