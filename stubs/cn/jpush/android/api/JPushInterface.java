@@ -13,6 +13,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
@@ -56,11 +58,19 @@ public class JPushInterface {
         return id;
     }
 
-    /** Keeps the alias (an empty one clears it) and answers code 0 on the main thread, after this call returns. */
+    /**
+     * Keeps the alias (an empty one clears it) and answers code 0 on the main thread, after this call returns; without
+     * a connected network it keeps nothing and answers 6002 (timeout), as the SDK does.
+     */
     public static void setAlias(final Context context, final String alias, final TagAliasCallback callback) {
         new Handler(context.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (network == null || !network.isConnected()) {
+                    if (callback != null) callback.gotResult(6002, alias, null);
+                    return;
+                }
                 prefs(context).edit().putString("alias", alias).commit();
                 if (debug) Log.d(TAG, "alias set: " + alias);
                 if (callback != null) callback.gotResult(0, alias, null);

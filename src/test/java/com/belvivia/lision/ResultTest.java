@@ -1,20 +1,41 @@
 package com.belvivia.lision;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.belvivia.lision.activity.CommentsActivity;
 import com.belvivia.lision.activity.HomeActivity;
+import com.belvivia.lision.activity.LoginActivity;
 import com.belvivia.lision.activity.ResultActivity;
+import com.belvivia.lision.activity.TargetActivity;
+import com.belvivia.lision.view.ResultView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.landavex.tagcloud.TagCloudView;
 import com.yyydjk.library.BannerLayout;
 
 import org.junit.Test;
-import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ResultTest extends AppTest {
@@ -30,109 +51,127 @@ public class ResultTest extends AppTest {
         return next("home");
     }
 
+    /** Taps the programme's picture in the home banner. */
     private static ResultActivity result(int programme) {
-        HomeActivity home = home();
-        BannerLayout banner = home.findViewById(R.id.bl_ac_home_banner);
-        ViewPager pager = (ViewPager) banner.getChildAt(0);
-        waitFor("the banner", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
-        pager.setCurrentItem(programme, false);
-        waitFor("the banner page", () -> {
-            for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return true;
-            return false;
-        });
+        ViewPager banner = (ViewPager) ((BannerLayout) home().findViewById(R.id.bl_ac_home_banner)).getChildAt(0);
+        waitFor("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() > programme);
+        banner.setCurrentItem(programme, false);
+        waitFor("the banner's picture", () -> shown(banner) != null);
+        shown(banner).performClick();
+        ResultActivity result = next("the result");
+        waitFor("the programme", () -> texts(result.findViewById(R.id.tv_ac_result_name)).length() > 0);
+        return result;
+    }
+
+    private static View shown(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            View v = pager.getChildAt(i);
-            if (v.getLeft() == pager.getScrollX()) { v.performClick(); break; }
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).getWidth() > 0) {
+                return pager.getChildAt(i);
+            }
         }
-        return next("the result");
+        return null;
     }
 
-    private static void pullUp(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    /** Draws the screen frame by frame, as the host's renderer does, until the condition holds. */
+    private static void frames(Activity activity, String what, BooleanSupplier condition) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        waitFor(what, () -> {
+            activity.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** A finger's tap, which a view that is not clickable ignores (performClick would not). */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list to its end and pulls it further up. */
+    private static void pullUp(PullToRefreshListView list) {
+        ListView items = list.getRefreshableView();
+        for (int i = 0; i < 20 && items.canScrollList(1); i++) {
+            items.scrollListBy(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 40; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
-    @Test
-    public void interact() {
-        ResultActivity result = result(0);
-        waitFor("result", () -> texts(result.getWindow().getDecorView()).contains("声动中国"));
-        result.findViewById(R.id.ll_ac_result_interact).performClick();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int k = 0; k < 40; k++) {
-            result.getWindow().getDecorView().draw(canvas);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        }
-        com.belvivia.lision.view.ResultView sv = result.findViewById(R.id.sv_ac_result);
-        System.out.println("EXPLORE scrolled " + sv.isScrolledToBottom() + " page " + ((ViewPager) result.findViewById(R.id.vp_ac_result_container)).getCurrentItem());
-        com.landavex.tagcloud.TagCloudView cloud = result.findViewById(R.id.tcv_fg_interact_tag);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        System.out.println("EXPLORE cloud " + cloud.getChildCount() + " " + texts(cloud));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
-        System.out.println("EXPLORE cloud " + cloud.getChildCount() + " " + texts(cloud));
-        android.widget.EditText et = result.findViewById(R.id.et_fg_interact_send);
-        et.setText("大家好");
-        result.findViewById(R.id.b_fg_interact_chat_send).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        System.out.println("EXPLORE after send " + login + " " + texts(cloud) + server.comments(0));
-        result.findViewById(R.id.iv_fg_interact_history).performClick();
-        Intent comments = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        System.out.println("EXPLORE history " + comments + " " + (comments == null ? null : comments.getExtras()));
-        result.findViewById(R.id.ll_ac_result_brief_introduction).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        System.out.println("EXPLORE intro " + texts(result.findViewById(R.id.tv_fg_introduction).getRootView()));
-    }
-
-    @Test
-    public void found() {
-        ResultActivity result = result(0);
-        com.handmark.pulltorefresh.library.PullToRefreshListView list = result.findViewById(R.id.lv_fg_found);
-        waitFor("targets", () -> list.getRefreshableView().getAdapter() != null && list.getRefreshableView().getAdapter().getCount() > 2);
-        System.out.println("EXPLORE list " + list.getWidth() + "x" + list.getHeight() + " " + list.getRefreshableView().getAdapter().getCount() + " children " + list.getRefreshableView().getChildCount());
-        android.widget.ListView lv = list.getRefreshableView();
-        lv.setSelection(lv.getAdapter().getCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        System.out.println("EXPLORE last " + lv.getLastVisiblePosition() + " first " + lv.getFirstVisiblePosition());
-        System.out.println("EXPLORE count " + lv.getCount() + " can " + lv.canScrollList(1) + " cc " + lv.getChildCount() + " top0 " + lv.getChildAt(0).getTop() + " last bottom " + lv.getChildAt(lv.getChildCount()-1).getBottom() + " lvclass " + lv.getClass());
-        for (int k = 0; k < 20; k++) { lv.scrollListBy(300); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); }
-        System.out.println("EXPLORE after first " + lv.getFirstVisiblePosition() + " last " + lv.getLastVisiblePosition() + " can " + lv.canScrollList(1));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        System.out.println("EXPLORE last " + lv.getLastVisiblePosition() + " first " + lv.getFirstVisiblePosition() + " req " + lv.isLayoutRequested() + " root req " + lv.getRootView().isLayoutRequested() + " attached " + lv.isAttachedToWindow() + " h " + lv.getHeight() + " child h " + lv.getChildAt(1).getHeight() + " " + lv.getChildAt(0).getHeight());
-        pullUp(list);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        System.out.println("EXPLORE state " + list.getState() + " mode " + list.getCurrentMode());
-        waitFor("page 2", () -> list.getRefreshableView().getAdapter().getCount() > 12);
-        System.out.println("EXPLORE count " + list.getRefreshableView().getAdapter().getCount());
-    }
-
-    @Test
-    public void explore() {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(stub.server.StubServer.BASE + "images/programme-0.png").openConnection();
-            android.graphics.Bitmap b = android.graphics.BitmapFactory.decodeStream(c.getInputStream());
-            System.out.println("EXPLORE px " + Integer.toHexString(b.getPixel(5, 5)) + " " + b.getWidth());
-            android.graphics.Bitmap s = android.graphics.Bitmap.createScaledBitmap(b, 133, 75, false);
-            System.out.println("EXPLORE px " + Integer.toHexString(s.getPixel(5, 5)) + " " + Integer.toHexString(com.belvivia.lision.util.Swatch.from(b).resize(100).setScale(0.8F).computeSwatch().getRgb()));
-        } catch (Exception e) { throw new RuntimeException(e); }
-        ResultActivity result = result(0);
-        waitFor("result", () -> texts(result.getWindow().getDecorView()).contains("声动中国"));
-        android.view.View head = result.findViewById(R.id.ll_head);
-        waitFor("colour", () -> head.getBackground() instanceof android.graphics.drawable.ColorDrawable && ((android.graphics.drawable.ColorDrawable) head.getBackground()).getColor() != result.getResources().getColor(R.color.default_image_color));
-        System.out.println("EXPLORE colour " + Integer.toHexString(((android.graphics.drawable.ColorDrawable) head.getBackground()).getColor()));
-        result.findViewById(R.id.ll_ac_result_like).performClick();
-        Activity login = next("login");
-        System.out.println("EXPLORE " + login);
-        ((android.widget.EditText) login.findViewById(R.id.et_ac_login_phone)).setText("13800138000");
-        ((android.widget.EditText) login.findViewById(R.id.et_ac_login_password)).setText("123456");
+    private static void logIn(Activity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.et_ac_login_phone)).setText(account);
+        ((EditText) login.findViewById(R.id.et_ac_login_password)).setText(password);
         login.findViewById(R.id.b_ac_login_login).performClick();
-        waitFor("login done", login::isFinishing);
-        result.findViewById(R.id.ll_ac_result_like).performClick();
-        waitFor("liked", () -> texts(result.getWindow().getDecorView()).contains("已关注"));
-        System.out.println("EXPLORE " + texts(result.getWindow().getDecorView()) + server.likes(0));
+        waitFor("the login", login::isFinishing);
+    }
+
+    private static int found(PullToRefreshListView list) {
+        return list.getRefreshableView().getCount() - 2;
+    }
+
+    @Test
+    public void foundPagesAndOpensTargets() {
+        ResultActivity result = result(0);
+        PullToRefreshListView list = result.findViewById(R.id.lv_fg_found);
+        assertEquals(10, found(list));
+        pullUp(list);
+        waitFor("the second page", () -> found(list) == 13);
+        pullUp(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        System.out.println("EXPLORE " + found(list) + " " + list.getState());
+        ListView items = list.getRefreshableView();
+        items.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        System.out.println("EXPLORE first " + items.getFirstVisiblePosition() + " " + texts(items.getChildAt(1)));
+        items.getChildAt(1).findViewById(R.id.ll_item_result_found_container).performClick();
+        TargetActivity target = next("the target page");
+        WebView web = target.findViewById(R.id.vewv_ac_target_webview);
+        System.out.println("EXPLORE target " + shadowOf(web).getLastLoadedUrl() + " " + texts(target.getWindow().getDecorView()));
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        System.out.println("EXPLORE dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        System.out.println("EXPLORE dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        View video = new View(target);
+        shadowOf(web).getWebChromeClient().onShowCustomView(video, () -> System.out.println("EXPLORE hidden"));
+        System.out.println("EXPLORE fullscreen " + target.getRequestedOrientation() + " " + video.getParent() + " " + target.findViewById(R.id.rl_ac_target_videoLayout).getVisibility());
+        shadowOf(web).getWebChromeClient().onHideCustomView();
+        System.out.println("EXPLORE fullscreen " + target.getRequestedOrientation() + " " + video.getParent() + " " + target.findViewById(R.id.rl_ac_target_videoLayout).getVisibility());
+        target.findViewById(R.id.iv_head_right).performClick();
+        System.out.println("EXPLORE finishing " + target.isFinishing());
+
+        items.getChildAt(3).findViewById(R.id.ll_item_result_found_container).performClick();
+        Intent loginIntent = shadowOf(result).peekNextStartedActivityForResult() == null ? null : shadowOf(result).peekNextStartedActivityForResult().intent;
+        LoginActivity login = next("login for the target");
+        logIn(login, "13800138000", "123456");
+        shadowOf(result).receiveResult(loginIntent, Activity.RESULT_OK, null);
+        TargetActivity target2 = next("the target page with sid");
+        WebView web2 = target2.findViewById(R.id.vewv_ac_target_webview);
+        System.out.println("EXPLORE target2 " + shadowOf(web2).getLastLoadedUrl() + " " + texts(target2.getWindow().getDecorView()));
+        target2.findViewById(R.id.iv_head_back).performClick();
+        System.out.println("EXPLORE finishing " + target2.isFinishing());
+    }
+
+    @Test
+    public void interactAndComments() {
+        ResultActivity result = result(0);
+        result.findViewById(R.id.ll_ac_result_interact).performClick();
+        ResultView scroll = result.findViewById(R.id.sv_ac_result);
+        frames(result, "the header to scroll away", scroll::isScrolledToBottom);
+        TagCloudView cloud = result.findViewById(R.id.tcv_fg_interact_tag);
+        frames(result, "the chats", () -> cloud.getChildCount() > 1);
+        System.out.println("EXPLORE cloud " + texts(cloud));
+        result.findViewById(R.id.iv_fg_interact_history).performClick();
+        CommentsActivity comments = next("comments");
+        waitFor("the comments", () -> texts(comments.findViewById(R.id.lv_ac_comment)).length() > 0);
+        System.out.println("EXPLORE comments " + texts(comments.getWindow().getDecorView()));
     }
 }

@@ -27,7 +27,7 @@ class TargetOpenCallback implements LoginCallback {
 			Bundle bd = new Bundle();
 			bd.putString("web_url", webUrl);
 			bd.putString("web_title", webTitle);
-			bd.putBoolean("request_sid", false);
+			bd.putBoolean("request_sid", true);
 			intent.putExtras(bd);
 			context.startActivity(intent);
 		}
