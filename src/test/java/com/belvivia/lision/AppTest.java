@@ -7,14 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvivia.lision.net.HttpClient;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.server.StubServer;
 
@@ -41,12 +48,26 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds, as background requests answer; fails after 10 s. */
+    /**
+     * ButterKnife's click debouncing is static: a click at the end of an earlier test leaves it off, as the post that
+     * turns it on again is dropped with that test's looper. A fresh process starts with it on.
+     */
+    @Before
+    public void clicksOn() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Runs the main looper until the condition holds and no request is under way (HttpClient drops a request made
+     * while one is), as background requests answer; fails after 10 s.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (!(Boolean) ReflectionHelpers.getStaticField(HttpClient.class, "requesting") && condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {

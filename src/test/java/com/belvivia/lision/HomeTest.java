@@ -107,10 +107,12 @@ public class HomeTest extends AppTest {
     }
 
     /** Shows the banner's page at the position, as a swipe of the pager does, and taps its image. */
-    private static void tapBanner(HomeActivity home, int position) {
+    static void tapBanner(HomeActivity home, int position) {
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.bl_ac_home_banner)).getChildAt(0);
         pager.setCurrentItem(position, false);
-        idle(100);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+        pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
         }

@@ -1,6 +1,8 @@
 package com.belvivia.lision;
 
 import com.belvivia.lision.app.App;
+import com.belvivia.lision.dialog.AutoDismissDialog;
+import com.belvivia.lision.dialog.LoadingDialog;
 
 import org.robolectric.shadows.ShadowProcess;
 
@@ -24,6 +26,16 @@ public class HostApp extends App {
         ShadowProcess.setPid((int) named.pid());
         // A new process starts with the runtime's handler for uncaught exceptions, not the one App set in a former run.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        // Nor with the shared message and loading dialogs that a former run left open.
+        try {
+            for (Class<?> dialog : new Class<?>[]{AutoDismissDialog.class, LoadingDialog.class}) {
+                java.lang.reflect.Field current = dialog.getDeclaredField("current");
+                current.setAccessible(true);
+                current.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

@@ -180,11 +180,11 @@ public class LoginTest extends AppTest {
     public void anInvalidOrMissingSessionOpensLoginAndThePageOpensAfterIt() {
         HomeActivity home = home();
         PrefsUtil.setSid(home, "expired");
-        tapBanner(home, 3);
+        HomeTest.tapBanner(home, 3);
         assertPageWithSid(loginFor(home, "login for the event page"));
 
         PrefsUtil.setSid(home, null);
-        tapBanner(home, 0);
+        HomeTest.tapBanner(home, 0);
         Activity result = next("the result screen");
         ListView found = ((PullToRefreshListView) result.findViewById(R.id.lv_fg_found)).getRefreshableView();
         waitFor("the targets", () -> found.getAdapter() != null && found.getAdapter().getCount() > 3);
@@ -192,16 +192,6 @@ public class LoginTest extends AppTest {
         View third = found.getChildAt(2 + found.getHeaderViewsCount() - found.getFirstVisiblePosition());
         third.findViewById(R.id.ll_item_result_found_container).performClick();
         assertPageWithSid(loginFor(result, "login for the target that requires a sid"));
-    }
-
-    /** Taps the banner's item, as shown. */
-    private static void tapBanner(HomeActivity home, int item) {
-        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.bl_ac_home_banner)).getChildAt(0);
-        banner.setCurrentItem(item, false);
-        requestsDone();
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
-        }
     }
 
     /** Logs in on the login screen the caller opens, hands the result back and returns what the caller opens next. */
