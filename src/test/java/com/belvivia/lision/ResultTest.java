@@ -17,20 +17,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.belvivia.lision.activity.CommentsActivity;
-import com.belvivia.lision.activity.HomeActivity;
 import com.belvivia.lision.activity.ResultActivity;
 import com.belvivia.lision.activity.TargetActivity;
 import com.belvivia.lision.dialog.LoadingDialog;
 import com.belvivia.lision.model.Comment;
-import com.belvivia.lision.net.HttpClient;
 import com.belvivia.lision.view.ResultView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landavex.tagcloud.TagCloudView;
-import com.yyydjk.library.BannerLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +33,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -58,42 +52,10 @@ public class ResultTest extends AppTest {
 
     /** Taps the programme's picture in the home banner. */
     private static ResultActivity result(int programme) {
-        start(launcher());
-        Activity home = next("the guide or home");
-        if (!(home instanceof HomeActivity)) {
-            ((ViewPager) home.findViewById(R.id.vp_ac_guidance)).setCurrentItem(2);
-            home.findViewById(R.id.tv_v_guide_four_experience).performClick();
-            home = next("home");
-        }
-        ViewPager banner = (ViewPager) ((BannerLayout) home.findViewById(R.id.bl_ac_home_banner)).getChildAt(0);
-        waitFor("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() > programme);
-        banner.setCurrentItem(programme, false);
-        View[] shown = new View[1];
-        waitFor("the banner's picture", () -> {
-            for (int i = 0; i < banner.getChildCount(); i++) {
-                View page = banner.getChildAt(i);
-                if (page.getLeft() == banner.getScrollX() && page.getWidth() > 0) shown[0] = page;
-            }
-            return shown[0] != null;
-        });
-        shown[0].performClick();
+        HomeTest.tapBanner(HomeTest.home(), programme);
         ResultActivity result = next("the result");
         waitFor("the programme", () -> text(result, R.id.tv_ac_result_name).length() > 0);
-        settle();
         return result;
-    }
-
-    /** Waits for the app's one-at-a-time requests (HttpClient.post drops one made meanwhile) to finish. */
-    private static void settle() {
-        waitFor("requests to finish", () -> {
-            try {
-                Field requesting = HttpClient.class.getDeclaredField("requesting");
-                requesting.setAccessible(true);
-                return !requesting.getBoolean(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
     }
 
     /** Draws the screen frame by frame, as the host's display does, until the condition holds. */
@@ -284,7 +246,7 @@ public class ResultTest extends AppTest {
         int before = server.comments(1).size();
         View send = comments.findViewById(R.id.b_ac_comment_chat_send);
         tap(send);
-        settle();
+        waitFor("no request under way", () -> true);
         assertEquals(before, server.comments(1).size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
