@@ -10,14 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.belvivia.lision.activity.AboutUsActivity;
-import com.belvivia.lision.activity.GuidanceActivity;
 import com.belvivia.lision.activity.HomeActivity;
 import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.dialog.ConfirmDialog;
@@ -126,13 +122,7 @@ public class AboutTest extends AppTest {
     }
 
     private static AboutUsActivity aboutUs() {
-        start(launcher());
-        GuidanceActivity guide = next("the guide");
-        ((ViewPager) guide.findViewById(R.id.vp_ac_guidance)).setCurrentItem(2);
-        guide.findViewById(R.id.tv_v_guide_four_experience).performClick();
-        HomeActivity home = next("home");
-        ListView list = home.findViewById(android.R.id.list);
-        waitFor("home's programmes", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
+        HomeActivity home = home();
         home.findViewById(R.id.tv_ac_home_drawer_about_us).performClick();
         return next("about us");
     }

@@ -5,7 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvivia.lision.activity.GuidanceActivity;
+import com.belvivia.lision.activity.HomeActivity;
 
 import com.belvivia.lision.net.HttpClient;
 
@@ -105,6 +111,20 @@ public abstract class AppTest {
         Intent[] started = new Intent[1];
         waitFor(what, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return start(started[0]);
+    }
+
+    /** Home from the launcher, through the guide on a first run, with the server's programmes shown. */
+    public static HomeActivity home() {
+        start(launcher());
+        Activity next = next("the guide or home");
+        if (next instanceof GuidanceActivity) {
+            ((ViewPager) next.findViewById(R.id.vp_ac_guidance)).setCurrentItem(2);
+            next.findViewById(R.id.tv_v_guide_four_experience).performClick();
+            next = next("home");
+        }
+        ListView list = next.findViewById(android.R.id.list);
+        waitFor("the recent programmes", () -> list.getAdapter().getCount() > 2);
+        return (HomeActivity) next;
     }
 
     /** The texts the screen shows, depth first. */

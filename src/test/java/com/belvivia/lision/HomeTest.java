@@ -19,7 +19,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvivia.lision.activity.AboutUsActivity;
-import com.belvivia.lision.activity.GuidanceActivity;
 import com.belvivia.lision.activity.HomeActivity;
 import com.belvivia.lision.activity.LoginActivity;
 import com.belvivia.lision.activity.ResultActivity;
@@ -51,17 +50,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
-
-    static HomeActivity home() {
-        start(launcher());
-        GuidanceActivity guide = next("the guide");
-        ((ViewPager) guide.findViewById(R.id.vp_ac_guidance)).setCurrentItem(2);
-        guide.findViewById(R.id.tv_v_guide_four_experience).performClick();
-        HomeActivity home = next("home");
-        ListView list = home.findViewById(android.R.id.list);
-        waitFor("the recent programmes", () -> list.getAdapter().getCount() > 2);
-        return home;
-    }
 
     /** Lets time pass as the host does: runs the looper and draws a frame every 16 ms (computeScroll moves drawers). */
     private static void frames(Activity activity, int ms) {

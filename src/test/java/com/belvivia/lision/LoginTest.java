@@ -7,15 +7,12 @@ import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
-import com.belvivia.lision.activity.GuidanceActivity;
 import com.belvivia.lision.activity.HomeActivity;
 import com.belvivia.lision.activity.LoginActivity;
 import com.belvivia.lision.activity.RegisterRecoverActivity;
@@ -39,18 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
-
-    /** Home with its data loaded (the banner has the three programmes and the event that requires a sid). */
-    private static HomeActivity home() {
-        start(launcher());
-        GuidanceActivity guide = next("the guide");
-        ((ViewPager) guide.findViewById(R.id.vp_ac_guidance)).setCurrentItem(2);
-        tap(guide, R.id.tv_v_guide_four_experience);
-        HomeActivity home = next("home");
-        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.bl_ac_home_banner)).getChildAt(0);
-        waitFor("the home data", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
-        return home;
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

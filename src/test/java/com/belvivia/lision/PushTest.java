@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.belvivia.lision.activity.CommentsActivity;
 import com.belvivia.lision.activity.HomeActivity;
@@ -74,17 +73,6 @@ public class PushTest extends AppTest {
     /** The alias the push service keeps for this device. */
     private static String alias() {
         return app().getSharedPreferences("cn.jpush.android.prefs", Context.MODE_PRIVATE).getString("alias", null);
-    }
-
-    private static HomeActivity home() {
-        start(launcher());
-        Activity next = next("the guide or home");
-        if (next instanceof HomeActivity) {
-            return (HomeActivity) next;
-        }
-        ((ViewPager) next.findViewById(R.id.vp_ac_guidance)).setCurrentItem(2);
-        next.findViewById(R.id.tv_v_guide_four_experience).performClick();
-        return next("home");
     }
 
     /** Home, then the result screen a tap on the programme's banner opens (the intent ChannelItemClickListener builds). */

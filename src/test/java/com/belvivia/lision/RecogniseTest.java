@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.belvivia.lision.activity.HomeActivity;
 import com.belvivia.lision.activity.ResultActivity;
@@ -23,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -95,17 +95,6 @@ public class RecogniseTest extends AppTest {
         }
     }
 
-    private static HomeActivity home() {
-        start(launcher());
-        Activity next = next("the guide or home");
-        if (next instanceof HomeActivity) {
-            return (HomeActivity) next;
-        }
-        ((ViewPager) next.findViewById(R.id.vp_ac_guidance)).setCurrentItem(2);
-        next.findViewById(R.id.tv_v_guide_four_experience).performClick();
-        return next("home");
-    }
-
     /** Taps the recognise button; the app asks for the record permission, which the user grants or refuses. */
     private static void tapRecognise(HomeActivity home, boolean grant) {
         home.findViewById(R.id.iv_ac_home_rearrange_or_down).performClick();
@@ -146,6 +135,8 @@ public class RecogniseTest extends AppTest {
         watch(home, "not recognised", () -> state(home).startsWith("识别失败"));
         assertEquals("识别失败\n重新识别 抱歉，不能识别的电视节目……", state(home));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_ac_home_recognize_channel).getVisibility());
+        // A user's retry comes after the recording thread has let the microphone go.
+        watch(home, "the recording to end", () -> ReflectionHelpers.getField(ReflectionHelpers.getField(home, "recognizer"), "recordingThread") == null);
 
         home.findViewById(R.id.ll_ac_home_recognize).performClick();
         AudioRecord first = mic;

@@ -52,7 +52,7 @@ public class ResultTest extends AppTest {
 
     /** Taps the programme's picture in the home banner. */
     private static ResultActivity result(int programme) {
-        HomeTest.tapBanner(HomeTest.home(), programme);
+        HomeTest.tapBanner(home(), programme);
         ResultActivity result = next("the result");
         waitFor("the programme", () -> text(result, R.id.tv_ac_result_name).length() > 0);
         return result;

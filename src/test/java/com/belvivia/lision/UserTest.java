@@ -14,14 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewpager.widget.ViewPager;
 
-import com.belvivia.lision.activity.GuidanceActivity;
 import com.belvivia.lision.activity.HomeActivity;
 import com.belvivia.lision.activity.LoginActivity;
 import com.belvivia.lision.activity.RegisterRecoverActivity;
@@ -59,13 +56,7 @@ public class UserTest extends AppTest {
 
     /** Home from the launcher, a fresh account registered from the drawer's login prompt, then the user centre. */
     private void openUserCentre() {
-        start(launcher());
-        GuidanceActivity guide = next("the guide");
-        ((ViewPager) guide.findViewById(R.id.vp_ac_guidance)).setCurrentItem(2);
-        guide.findViewById(R.id.tv_v_guide_four_experience).performClick();
-        home = next("home");
-        ListView list = home.findViewById(android.R.id.list);
-        waitFor("the home list", () -> list.getAdapter().getCount() > 2);
+        home = home();
         drawer(true);
         home.findViewById(R.id.ll_ac_home_drawer_login).performClick();
         LoginActivity login = next("login");
