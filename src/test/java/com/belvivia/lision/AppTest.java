@@ -12,10 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belvivia.lision.activity.GuidanceActivity;
 import com.belvivia.lision.activity.HomeActivity;
-
 import com.belvivia.lision.net.HttpClient;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import stub.server.StubServer;
 
@@ -52,17 +47,6 @@ public abstract class AppTest {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
             System.setProperty("http.nonProxyHosts", "");
         }
-    }
-
-    /**
-     * ButterKnife's click debouncing is static: a click at the end of an earlier test leaves it off, as the post that
-     * turns it on again is dropped with that test's looper. A fresh process starts with it on.
-     */
-    @Before
-    public void clicksOn() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /**

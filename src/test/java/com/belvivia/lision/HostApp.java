@@ -5,6 +5,9 @@ import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.dialog.LoadingDialog;
 
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The host's part of starting App: Android runs the app in a process named after its package, which App checks in
@@ -26,16 +29,11 @@ public class HostApp extends App {
         ShadowProcess.setPid((int) named.pid());
         // A new process starts with the runtime's handler for uncaught exceptions, not the one App set in a former run.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        // Nor with the shared message and loading dialogs that a former run left open.
-        try {
-            for (Class<?> dialog : new Class<?>[]{AutoDismissDialog.class, LoadingDialog.class}) {
-                java.lang.reflect.Field current = dialog.getDeclaredField("current");
-                current.setAccessible(true);
-                current.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // Nor with the shared message and loading dialogs that a former run left open, nor with ButterKnife's click
+        // debouncing left off (the post that turns it on again is dropped with a former run's looper).
+        ReflectionHelpers.setStaticField(AutoDismissDialog.class, "current", null);
+        ReflectionHelpers.setStaticField(LoadingDialog.class, "current", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         super.onCreate();
     }
 }
