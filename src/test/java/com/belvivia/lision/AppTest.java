@@ -3,6 +3,8 @@ package com.belvivia.lision;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -109,6 +111,14 @@ public abstract class AppTest {
         ListView list = next.findViewById(android.R.id.list);
         waitFor("the recent programmes", () -> list.getAdapter().getCount() > 2);
         return (HomeActivity) next;
+    }
+
+    /** A finger's tap, which a view that is not clickable ignores (performClick would not). */
+    public static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts the screen shows, depth first. */

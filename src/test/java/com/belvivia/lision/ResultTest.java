@@ -68,14 +68,6 @@ public class ResultTest extends AppTest {
         });
     }
 
-    /** A finger's tap, which a view that is not clickable ignores (performClick would not). */
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Scrolls the list to its end and pulls it further up with a finger. */
     private static void pullUp(PullToRefreshListView list) {
         for (int i = 0; i < 20 && list.getRefreshableView().canScrollList(1); i++) {

@@ -7,10 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -104,11 +101,7 @@ public class UserTest extends AppTest {
 
     /** Taps confirm as a finger does (a plain performClick would ignore that the code made it unclickable). */
     private static void tapConfirm(Activity activity) {
-        View view = activity.findViewById(R.id.tv_head_right_text);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(getMainLooper()).idle();
+        tap(activity.findViewById(R.id.tv_head_right_text));
     }
 
     /** Saves on the reset screen and hands its result back to the user centre. */
