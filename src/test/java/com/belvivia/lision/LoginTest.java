@@ -88,6 +88,14 @@ public class LoginTest extends AppTest {
         assertEquals("", ((EditText) login.findViewById(R.id.et_ac_login_phone)).getText().toString());
         type(login, R.id.et_ac_login_phone, "13800138000");
         assertEquals("请输入密码 |", tapForMessage(login, R.id.b_ac_login_login));
+        type(login, R.id.et_ac_login_phone, "123");
+        tap(login, R.id.b_ac_login_login);
+        Dialog open = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        type(login, R.id.et_ac_login_phone, "13800138000");
+        tap(login, R.id.b_ac_login_login);
+        assertEquals("请输入密码 |", texts(open.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 
         EditText password = login.findViewById(R.id.et_ac_login_password);
         CheckBox visible = login.findViewById(R.id.cb_ac_login_password_visible);

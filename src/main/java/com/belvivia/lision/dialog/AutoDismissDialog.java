@@ -93,6 +93,7 @@ public class AutoDismissDialog extends Dialog implements DialogInterface.OnDismi
     @Override
     public void show() {
         super.show();
+        ((TextView) findViewById(R.id.dialog_auto_content)).setText(message);
         // A new timer starts on every show, so a repeated call adds another one-second timer that
         // dismisses the dialog again.
         new AutoDismissTimer(this, 1000, 1000).start();
