@@ -2,6 +2,9 @@
  * Stand-in for the app's server (hosts www.audio-host.example and audio.example), which can't be had here.
  * The app keeps its URLs; runs and tests set the JVM's http.proxyHost/http.proxyPort to 127.0.0.1:<port>, so every
  * request arrives here as a proxy request and the host, path and query are read from the absolute request URI.
+ * The API (https) is reached through https.proxyHost/https.proxyPort at 127.0.0.1:<tunnelPort()>, which tunnels each
+ * CONNECT to a TLS listener with a certificate for the app's hosts made at start by keytool; clients trust it through
+ * {@link #tls()}. The API answers only over TLS.
  * It implements the API of the app (users, sessions, codes, programmes and their targets, likes, chats, comments,
  * versions, crash reports, recognition by fingerprint) over an in-memory store, and serves the pictures (generated
  * PNGs), web pages and the update APK the answers link to.
@@ -10,20 +13,29 @@ package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -41,10 +53,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StubServer {
     /** Base of everything on the app's host; the API is under {@code client/}. */
-    public static final String BASE = "http://www.audio-host.example/audioserver/";
+    public static final String BASE = "https://www.audio-host.example/audioserver/";
     /** The first rate RecordingThread tries, which it gets under Robolectric. */
     public static final int RATE = 8000;
     /** Tones (Hz, multiples of 50 as the native fingerprint reads them) of each programme's audio. */
@@ -52,6 +67,9 @@ public final class StubServer {
     private static final String APK = "download/Lision-1.0.2.apk";
 
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
+    private final SSLContext tls;
     private final ExecutorService pool;
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> sessions = new HashMap<>();
@@ -116,6 +134,74 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        tls = selfSigned();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.setExecutor(pool);
+        https.createContext("/", this::handle);
+        https.start();
+        tunnel = new ServerSocket(0, 50, http.getAddress().getAddress());
+        pool.execute(this::tunnel);
+    }
+
+    /** A TLS context whose key and trusted certificate are one self-signed certificate for the app's hosts. */
+    private static SSLContext selfSigned() throws IOException {
+        File store = File.createTempFile("stub-server", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        char[] pass = "stub-server".toCharArray();
+        try {
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(pass),
+                    "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+                    "-dname", "CN=www.audio-host.example", "-ext", "SAN=dns:www.audio-host.example,dns:audio.example")
+                    .redirectErrorStream(true).start();
+            String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (keytool.waitFor() != 0) throw new IOException("keytool: " + out);
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, pass);
+            }
+            KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            km.init(keys, pass);
+            TrustManagerFactory tm = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tm.init(keys);
+            SSLContext context = SSLContext.getInstance("TLSv1.2");
+            context.init(km.getKeyManagers(), tm.getTrustManagers(), null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers each CONNECT with 200 and then passes the bytes both ways between the client and the TLS listener. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                pool.execute(() -> {
+                    try (Socket c = client; Socket server = new Socket(https.getAddress().getAddress(), https.getAddress().getPort())) {
+                        InputStream in = c.getInputStream();
+                        for (int last = 0, b; last != 0x0d0a0d0a; last = last << 8 | b) {
+                            if ((b = in.read()) < 0) return;
+                        }
+                        c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        pool.execute(() -> {
+                            try {
+                                server.getInputStream().transferTo(c.getOutputStream());
+                            } catch (IOException ignored) {
+                            }
+                        });
+                        in.transferTo(server.getOutputStream());
+                    } catch (IOException ignored) {
+                    }
+                });
+            } catch (IOException e) {
+                return;
+            }
+        }
     }
 
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
@@ -131,13 +217,29 @@ public final class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** The port of the proxy that tunnels https requests (CONNECT) to the TLS listener. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** Trusts the server's certificate (and presents it). */
+    public SSLContext tls() {
+        return tls;
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
         pool.shutdownNow();
     }
 
     public static void main(String[] args) {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).port());
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.port() + " " + server.tunnelPort());
     }
 
     // ---- read access for tests
@@ -341,12 +443,15 @@ public final class StubServer {
             }
             byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
-                reply = route(host, uri.getPath(), query, body);
+                reply = !(ex instanceof HttpsExchange) && uri.getPath().startsWith("/audioserver/client/")
+                        ? text(403, "text/plain; charset=UTF-8", "HTTPS required") : route(host, uri.getPath(), query, body);
             }
         } catch (RuntimeException e) {
             reply = text(500, "text/plain", String.valueOf(e));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        // One exchange a connection: the JDK's HTTPS server can stall on a kept-alive TLS connection.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(reply.status, reply.data.length == 0 ? -1 : reply.data.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(reply.data);

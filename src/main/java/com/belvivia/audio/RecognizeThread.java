@@ -79,28 +79,32 @@ final class RecognizeThread extends Thread {
 
                 // Reports only while recording is still true. It reports on failure, on non-null
                 // text, or once the request limit is exceeded, in which case the result may be
-                // null. Stopping first means threads that finish later find recording false and
-                // stay silent.
-                if (recognizer.recording && (!success || result != null || recognizer.requestCount > recognizer.maxRequests)) {
-                    if (!success) {
+                // null. Stopping first, under the recognizer's lock, means threads that finish later
+                // find recording false and stay silent.
+                synchronized (recognizer) {
+                    if (recognizer.recording && (!success || result != null || recognizer.requestCount > recognizer.maxRequests)) {
+                        if (!success) {
+                            recognizer.stop();
+
+                            if (recognizer.listener != null) {
+                                recognizer.handler.post(new ErrorRunnable(recognizer, "ServerError"));
+                            }
+                        } else {
+                            recognizer.stop();
+                            if (recognizer.listener != null) {
+                                recognizer.handler.post(new ResultRunnable(recognizer, result));
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                synchronized (recognizer) {
+                    if (recognizer.recording) {
                         recognizer.stop();
 
                         if (recognizer.listener != null) {
                             recognizer.handler.post(new ErrorRunnable(recognizer, "ServerError"));
                         }
-                    } else {
-                        recognizer.stop();
-                        if (recognizer.listener != null) {
-                            recognizer.handler.post(new ResultRunnable(recognizer, result));
-                        }
-                    }
-                }
-            } catch (Exception e) {
-                if (recognizer.recording) {
-                    recognizer.stop();
-
-                    if (recognizer.listener != null) {
-                        recognizer.handler.post(new ErrorRunnable(recognizer, "ServerError"));
                     }
                 }
             } finally {

@@ -17,7 +17,7 @@ public class Recognizer {
     int requestCount;
     RecordingThread recordingThread;
     RecognizerListener listener;
-    boolean recording;
+    volatile boolean recording;
     Handler handler;
 
     boolean volumeEnabled;

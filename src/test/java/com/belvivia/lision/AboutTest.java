@@ -84,10 +84,16 @@ public class AboutTest extends AppTest {
             server.versionCode(1040);
         }
 
+        // Each download frees its place in the queue, which runs five at once.
         Intent service = new Intent(about, ApkService.class).putExtra("apk_url", StubServer.BASE + "download/none.apk");
-        Robolectric.buildService(ApkService.class, service).create().startCommand(0, 1);
-        waitFor("the failure", () -> "下载失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 0; i < 6; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            Robolectric.buildService(ApkService.class, service).create().startCommand(0, 1);
+            waitFor("the failure", () -> ShadowToast.shownToastCount() > toasts && "下载失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // A sticky restart brings no intent.
+        Robolectric.buildService(ApkService.class).create().get().onStartCommand(null, 0, 2);
     }
 
     @Test
@@ -101,8 +107,8 @@ public class AboutTest extends AppTest {
         assertTrue(CrashLogStore.readCrashLog(app).contains("crash for the report"));
 
         // No answer from the server: the log is kept for the start after.
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
         try {
             int reports = server.crashReports().size();
             app.onCreate();
@@ -110,7 +116,7 @@ public class AboutTest extends AppTest {
             waitFor("the refused request", () -> System.currentTimeMillis() > end);
             assertEquals(reports, server.crashReports().size());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
         assertNotNull(CrashLogStore.readCrashLog(app));
 

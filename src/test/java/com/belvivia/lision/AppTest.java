@@ -22,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import stub.server.StubServer;
 
@@ -38,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
+// Robolectric's Conscrypt provider would break the JDK's TLS, which reaches the stand-in's HTTPS (it rejects the JDK's
+// binary-field curves).
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
     protected static StubServer server;
 
@@ -48,6 +54,9 @@ public abstract class AppTest {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
             System.setProperty("http.nonProxyHosts", "");
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+            HttpsURLConnection.setDefaultSSLSocketFactory(server.tls().getSocketFactory());
         }
     }
 

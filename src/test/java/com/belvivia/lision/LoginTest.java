@@ -32,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,12 +174,22 @@ public class LoginTest extends AppTest {
     public void anInvalidOrMissingSessionOpensLoginAndThePageOpensAfterIt() {
         HomeActivity home = home();
         PrefsUtil.setSid(home, "expired");
+        // No answer to the session check: the app says so and opens nothing.
+        System.setProperty("https.proxyPort", "1");
+        try {
+            HomeTest.tapBanner(home, 3);
+            waitFor("the network error", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("网络或服务器错误"));
+        } finally {
+            System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         HomeTest.tapBanner(home, 3);
         assertPageWithSid(loginFor(home, "login for the event page"));
 
         PrefsUtil.setSid(home, null);
         HomeTest.tapBanner(home, 0);
         Activity result = next("the result screen");
+        waitFor("the result's tabs", () -> result.findViewById(R.id.lv_fg_found) != null);
         ListView found = ((PullToRefreshListView) result.findViewById(R.id.lv_fg_found)).getRefreshableView();
         waitFor("the targets", () -> found.getAdapter() != null && found.getAdapter().getCount() > 3);
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,7 @@ import com.belvivia.lision.util.UrlUtils;
  * 提供接口访问link的java类
  */
 public class ApiUrls {
-    private static final String HOST = "http://www.audio-host.example/audioserver";
+    private static final String HOST = "https://www.audio-host.example/audioserver";
     private static final String BASE_URL = HOST + "/client/";
 
     private static final String HOME = BASE_URL + "home";

@@ -60,9 +60,8 @@ public class FileDownloader extends Handler implements Runnable {
             // 使用目标文件构造输出流
             File file = new File(filePath);
             if (!file.getParentFile().exists()) {
-                // Creates only one level of folder; a deeper missing path makes the stream fail
-                // and report failure.
-                file.getParentFile().mkdir();
+                // Creates every missing level of folder.
+                file.getParentFile().mkdirs();
             }
             output = new FileOutputStream(file);
             byte[] data = new byte[2048];
@@ -75,12 +74,11 @@ public class FileDownloader extends Handler implements Runnable {
                 // 控制进度消息的发送间隔
                 long now = System.currentTimeMillis();
                 // Progress is sent at most about every 100 ms so the listener thread is not
-                // flooded.
-                if (now - lastProgressTime > 100) {
+                // flooded, and only when the server declared a length.
+                if (fileLength > 0 && now - lastProgressTime > 100) {
                     Message msg = new Message();
                     msg.what = 1;
-                    // Percent of the declared length, e.g. 1024 of 4096 bytes gives 25; an unknown
-                    // length of -1 gives a negative value.
+                    // Percent of the declared length, e.g. 1024 of 4096 bytes gives 25.
                     msg.arg1 = (int) (total * 100f / fileLength);
                     sendMessage(msg);
                     lastProgressTime = now;

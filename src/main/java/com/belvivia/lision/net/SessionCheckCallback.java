@@ -13,8 +13,10 @@ class SessionCheckCallback implements ResponseCallback {
 
     @Override
     public void onResponse(RequestParams response) {
-        // A network failure (null) was already reported by HttpClient; the session stays unknown.
+        // A network failure (null) was already reported by HttpClient; the listener hears that no
+        // session was confirmed.
         if (response == null) {
+            this.listener.onResult(false);
             return;
         }
         if (response.getBoolean("valid")) {

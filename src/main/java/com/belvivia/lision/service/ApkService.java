@@ -49,7 +49,8 @@ public class ApkService extends Service{
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		System.out.println("onStartCommand");
-		apkUrl = intent.getStringExtra("apk_url");
+		// A sticky restart delivers no intent, and so no URL.
+		apkUrl = intent == null ? null : intent.getStringExtra("apk_url");
 		if(!StringUtil.isEmpty(apkUrl)) {
 			startDownload(apkUrl,downloadDir+"Lision.apk");
 		}
