@@ -22,15 +22,19 @@ import com.belvivia.lision.activity.ResultActivity;
 import com.belvivia.lision.activity.TargetActivity;
 import com.belvivia.lision.dialog.LoadingDialog;
 import com.belvivia.lision.model.Comment;
+import com.belvivia.lision.net.TaskQueue;
 import com.belvivia.lision.view.ResultView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.landavex.tagcloud.TagCloudView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -74,13 +78,18 @@ public class ResultTest extends AppTest {
             list.getRefreshableView().scrollListBy(300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        pull(list, -400);
+    }
+
+    /** Drags a finger over the list by dy (down if positive) and lets go. */
+    private static void pull(PullToRefreshListView list, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 40; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * dy / 40f, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y - 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private static Activity logIn(Activity login, String account, String password) {
@@ -191,6 +200,23 @@ public class ResultTest extends AppTest {
         assertTrue(url, url.startsWith(StubServer.BASE + "pages/target-0-2.html?sid="));
         withSid.findViewById(R.id.iv_head_back).performClick();
         assertTrue(withSid.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheFoundListRefreshesDropsItsAnswer() {
+        HomeTest.tapBanner(home(), 0);
+        Intent[] started = new Intent[1];
+        waitFor("the result", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class, started[0]).setup();
+        PullToRefreshListView list = controller.get().findViewById(R.id.lv_fg_found);
+        waitFor("the targets", () -> list.getRefreshableView().getCount() > 2);
+        List<?> running = ReflectionHelpers.getField(TaskQueue.getInstance(), "runningTasks");
+        synchronized (server) {
+            pull(list, 400);
+            frames(controller.get(), "the refresh request", () -> !running.isEmpty());
+            controller.pause().stop().destroy();
+        }
+        waitFor("its answer", running::isEmpty);
     }
 
     @Test

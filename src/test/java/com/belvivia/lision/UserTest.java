@@ -144,6 +144,14 @@ public class UserTest extends AppTest {
     }
 
     @Test
+    public void aCentreOpenedWithoutAUserStillShowsAnEditedNickname() {
+        centre = start(new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class));
+        reset(R.id.ll_ac_user_center_nickname);
+        shadowOf(centre).receiveResult(resetStarted.intent, 4, new Intent().putExtra("nickname", "小青"));
+        assertEquals("小青", ((TextView) centre.findViewById(R.id.tv_ac_user_center_nickname)).getText().toString());
+    }
+
+    @Test
     public void anEmptyOrSpacedNicknameAndAMalformedEmailAreRefused() {
         openUserCentre();
         ResetActivity reset = reset(R.id.ll_ac_user_center_nickname);

@@ -18,7 +18,8 @@ class SlideWidthUpdater implements Runnable {
     @Override
     public void run() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.fl_slide.getLayoutParams();
-        // The width is written into the existing params object without calling setLayoutParams.
+        // Setting the params back asks for a new layout pass with the new width.
         lp.width = activity.cornerView.getMeasuredWidth();
+        activity.fl_slide.setLayoutParams(lp);
     }
 }

@@ -219,13 +219,13 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
             if (!StringUtil.isEmpty(nickname)){
                 tv_nickname.setText(nickname);
-                userBean.setName(nickname);
+                if (userBean!=null) userBean.setName(nickname);
             }
 
         }else if (requestCode==5&&resultCode==5){
             String email = data.getStringExtra("email");
             if (!StringUtil.isEmpty(email)){
-                userBean.setEmail(email);
+                if (userBean!=null) userBean.setEmail(email);
                 tv_email.setText(email);
             }
 
@@ -233,7 +233,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             String sex = data.getStringExtra("sex");
             if (!StringUtil.isEmpty(sex)){
                 tv_sex.setText(sex);
-                userBean.setGender(sex);
+                if (userBean!=null) userBean.setGender(sex);
             }
 
         }

@@ -9,8 +9,8 @@ import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
 
 /**
- * Opens the user center with the user parsed from the response. Unlike the other home callbacks,
- * it never checks wasDestroyed.
+ * Opens the user center with the user parsed from the response, unless the home activity is
+ * already destroyed.
  */
 class UserCenterLaunchCallback implements ResponseCallback {
     final HomeActivity activity;
@@ -22,7 +22,7 @@ class UserCenterLaunchCallback implements ResponseCallback {
     @Override
     public void onResponse(RequestParams response) {
         // 跳转到用户中心
-        if (response != null) {
+        if (response != null && !activity.wasDestroyed()) {
             User userBean = GsonUtil.fromJson(response.toString(), User.class);
             Intent intent = new Intent(activity, UserCenterActivity.class);
             // The whole parsed User is passed under the key "userBean", which the user center

@@ -22,8 +22,9 @@ class FirstPageCallback implements ResponseCallback {
 
     @Override
     public void onResponse(RequestParams response) {
-        // Skips the update once the activity is destroyed, so no views are touched.
-        if (((ResultActivity)fragment.getActivity()).wasDestroyed()) {
+        // Skips the update once the fragment is detached or the activity destroyed, so no views are
+        // touched.
+        if (fragment.getActivity() == null || ((ResultActivity)fragment.getActivity()).wasDestroyed()) {
             return;
         }
         fragment.lv_found.onRefreshComplete();

@@ -22,7 +22,7 @@ class NextPageCallback implements ResponseCallback {
 
     @Override
     public void onResponse(RequestParams response) {
-        if (((ResultActivity)fragment.getActivity()).wasDestroyed()) {
+        if (fragment.getActivity() == null || ((ResultActivity)fragment.getActivity()).wasDestroyed()) {
             return;
         }
         fragment.lv_found.onRefreshComplete();
