@@ -164,7 +164,6 @@ public class TagCloudView extends ViewGroup implements
         cloudSize = height >= width ? width : height;
         // Below API 21, getChildDrawingOrder draws children in TagCloud's depth order.
         setChildrenDrawingOrderEnabled(Build.VERSION.SDK_INT < 21);
-        getViewTreeObserver().addOnPreDrawListener(this);
         gestureDetector = new GestureDetector(getContext(), this);
         gestureDetector.setIsLongpressEnabled(false);
         // Runs after the first layout, once the bounds are known and the center and radius can be
@@ -250,7 +249,7 @@ public class TagCloudView extends ViewGroup implements
         boolean isEmpty = StringUtil.isEmpty(uid);
         if (isEmpty) {
             // Under 20 tags, a tag without a uid gets a new uid and user. From 20 tags on, its
-            // message is posted on a random existing tag instead.
+            // message is posted on a random existing tag instead, and it is skipped if it has none.
             if (tagMap.size() < 20) {
                 uid = IdGenerator.nextUid();
                 chatItem.setUid(uid);
@@ -259,6 +258,8 @@ public class TagCloudView extends ViewGroup implements
                 // The index stays below tagMap.size(), which never exceeds tagList.size().
                 uid = tagList.get(IdGenerator.random().nextInt(tagMap.size())).getUid();
                 chatItem.setUid(uid);
+            } else {
+                return 0;
             }
         }
 
@@ -296,6 +297,9 @@ public class TagCloudView extends ViewGroup implements
 
         if (newItemCount > 0)
             tagCloud.setItems(tagList);
+        // Starts the spin that resume skipped while the cloud had no tags.
+        if (attached)
+            resume();
         return newItemCount;
     }
 
@@ -370,6 +374,9 @@ public class TagCloudView extends ViewGroup implements
 
         if (newItemCount > 0)
             tagCloud.setItems(tagList);
+        // Starts the spin that resume skipped while the cloud had no tags.
+        if (attached)
+            resume();
         return newItemCount;
     }
 
@@ -431,11 +438,13 @@ public class TagCloudView extends ViewGroup implements
 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getViewTreeObserver().addOnPreDrawListener(this);
         resume();
     }
 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnPreDrawListener(this);
         pause();
     }
 

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 
@@ -23,6 +24,7 @@ import com.belvivia.lision.activity.LoginActivity;
 import com.belvivia.lision.activity.ResultActivity;
 import com.belvivia.lision.activity.TargetActivity;
 import com.belvivia.lision.util.PrefsUtil;
+import com.belvivia.lision.view.ResultView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -145,6 +147,25 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void aPushedMessageSetsACloudWithoutChatsSpinning() {
+        tasks(APP);
+        // 体育快讯 has no chats yet, so its cloud starts with no tags.
+        ResultActivity result = result(2);
+        result.findViewById(R.id.ll_ac_result_interact).performClick();
+        ResultView scroll = result.findViewById(R.id.sv_ac_result);
+        frames(result, "the header to scroll away", scroll::isScrolledToBottom);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor("the programme's chats, none", () -> true);
+
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, message("another-device", "推送的消息", "c-push-3"));
+        ViewGroup cloud = result.findViewById(R.id.tcv_fg_interact_tag);
+        frames(result, "the pushed message", () -> texts(cloud).contains("推送的消息"));
+        View tag = cloud.getChildAt(cloud.getChildCount() - 1);
+        assertTrue(texts(tag).contains("小林"));
+        frames(result, "the tag to leave the centre", () -> tag.getWidth() > 0 && Math.abs(tag.getX() + tag.getWidth() / 2f - cloud.getWidth() / 2f) > 20);
+    }
+
+    @Test
     public void aNotificationWithoutAlertIsShownUnlessTheOpenScreenShowsItsSubject() {
         tasks(APP);
         result(0);
@@ -161,6 +182,12 @@ public class PushTest extends AppTest {
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"subject\":\"programme-0\",\"alert\":\"声动中国有新评论\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, notifications().size());
+
+        // Only the push service alive: no task at all.
+        tasks();
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"subject\":\"programme-0\",\"alert\":\"声动中国有新评论\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3, notifications().size());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.belvivia.lision.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -25,6 +27,8 @@ public class AutoDismissDialog extends Dialog implements DialogInterface.OnDismi
 
     private Activity activity;
 
+    private CountDownTimer timer;
+
     private static AutoDismissDialog current;
 
     /**
@@ -37,9 +41,9 @@ public class AutoDismissDialog extends Dialog implements DialogInterface.OnDismi
         if (context instanceof BaseFragmentActivity && ((BaseFragmentActivity) context).wasDestroyed()) {
             return;
         }
-        // A new dialog is built only when none is open, so a second call while one shows replaces
-        // its text on the same instance.
-        if (current == null) {
+        // A new dialog is built only when none is open for this context, so a second call while one
+        // shows replaces its text on the same instance.
+        if (current == null || ((ContextWrapper) current.getContext()).getBaseContext() != context) {
             current = new AutoDismissDialog(context);
         }
         current.setMessage(message);
@@ -58,9 +62,9 @@ public class AutoDismissDialog extends Dialog implements DialogInterface.OnDismi
     @Override
     public void dismiss() {
         // Clearing the shared instance here makes the next showMessage build a fresh dialog for
-        // its own context.
+        // its own context; a former dialog closing leaves a newer one in place.
         super.dismiss();
-        if (current != null) {
+        if (current == this) {
             current = null;
         }
     }
@@ -94,8 +98,11 @@ public class AutoDismissDialog extends Dialog implements DialogInterface.OnDismi
     public void show() {
         super.show();
         ((TextView) findViewById(R.id.dialog_auto_content)).setText(message);
-        // A new timer starts on every show, so a repeated call adds another one-second timer that
-        // dismisses the dialog again.
-        new AutoDismissTimer(this, 1000, 1000).start();
+        // Every show restarts the one-second timer, so the dialog closes one second after the last
+        // show.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new AutoDismissTimer(this, 1000, 1000).start();
     }
 }

@@ -2,6 +2,7 @@ package com.belvivia.lision.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -20,7 +21,8 @@ import com.belvivia.lision.base.BaseFragmentActivity;
 public class LoadingDialog extends Dialog {
 
     /**
-     * Shared spinner so repeated showLoading calls reuse one dialog until hideLoading clears it.
+     * Shared spinner so repeated showLoading calls from one activity reuse one dialog until
+     * hideLoading clears it.
      */
     private static LoadingDialog current;
     static final Interpolator interpolator = new LinearInterpolator();
@@ -49,6 +51,10 @@ public class LoadingDialog extends Dialog {
         }
         if (context instanceof BaseFragmentActivity && ((BaseFragmentActivity) context).wasDestroyed()) {
             return;
+        }
+        // A spinner left from another activity, one that may be gone, is closed and not reused.
+        if (current != null && ((ContextWrapper) current.getContext()).getBaseContext() != context) {
+            hideLoading(context);
         }
         if (current == null) {
             current = new LoadingDialog(context);

@@ -35,11 +35,11 @@ public class AppState {
         Context context = App.getInstance().getApplicationContext();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // getRunningTasks is deprecated, and newer versions may return only this app's own tasks.
-        // An empty list would make get(0) throw.
+        // An empty list means no task of the app is open.
         List<RunningTaskInfo> taskList = am.getRunningTasks(20);
 
         int state = 0;
-        if (!taskList.get(0).topActivity.getPackageName().equals("com.belvivia.lision")) {
+        if (taskList.isEmpty() || !taskList.get(0).topActivity.getPackageName().equals("com.belvivia.lision")) {
             for (RunningTaskInfo task : taskList) {
                 if (task.topActivity.getPackageName().equals("com.belvivia.lision")) {
                     state = 2;

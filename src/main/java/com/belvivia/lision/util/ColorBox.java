@@ -18,12 +18,11 @@ class ColorBox {
         this.red = Color.red(color);
         this.green = Color.green(color);
         this.blue = Color.blue(color);
-        // Each sum is seeded with the starting colour but population starts at 0, so the first
-        // sample's mean is (start + sample) / 1, which can exceed 255 and bleed into other
-        // channels in getRgb.
-        this.redSum = this.red;
-        this.greenSum = this.green;
-        this.blueSum = this.blue;
+        // The starting colour only places the box until its first sample; the sums hold samples
+        // alone, so the mean of the first sample is that sample.
+        this.redSum = 0;
+        this.greenSum = 0;
+        this.blueSum = 0;
         this.population = 0;
     }
     public int getPopulation() {

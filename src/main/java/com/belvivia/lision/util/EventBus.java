@@ -26,9 +26,13 @@ public class EventBus {
 	@SuppressWarnings("unchecked")
 	public <T> int post(T event) {
 		int count = 0;
-		// Unlike register and unregister, this loop takes no lock. A register or unregister during
-		// delivery, including from inside a listener, can throw ConcurrentModificationException.
-		for (Subscription<?> s : listeners) {
+		// Delivers to a copy taken under the lock, so a register or unregister during delivery,
+		// including from inside a listener, takes effect from the next event.
+		LinkedList<Subscription<?>> subscriptions;
+		synchronized (listeners) {
+			subscriptions = new LinkedList<Subscription<?>>(listeners);
+		}
+		for (Subscription<?> s : subscriptions) {
 			if(s.type.isInstance(event)) {
 				((EventListener<T>) s.listener).onEvent(event);
 				count++;

@@ -75,10 +75,11 @@ public final class PaletteBuilder {
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);
-        // Scale values above 1 can push a channel past 255, which Color.rgb does not clamp.
-        r *= scale;
-        g *= scale;
-        b *= scale;
+        // Scale values above 1 could push a channel past 255, which Color.rgb does not clamp, so
+        // each channel stops at 255.
+        r = Math.min((int) (r * scale), 255);
+        g = Math.min((int) (g * scale), 255);
+        b = Math.min((int) (b * scale), 255);
         color = Color.rgb(r, g, b);
         return new Swatch(color);
     }

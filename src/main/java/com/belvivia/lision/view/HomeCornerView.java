@@ -49,10 +49,10 @@ public class HomeCornerView extends View {
         super.onDraw(canvas);
         // Width equals height after onMeasure, so half the width is the radius.
         final int r = getMeasuredWidth() / 2;
-        // getLeft() and getTop() are added to the canvas position. A view at left 40 with width
-        // 100 centres at x 90 on its own canvas.
-        final int l = getLeft() + r;
-        final int t = getTop() + r;
+        // The canvas is the view's own, so the centre is r from its left and top edges wherever the
+        // view sits in its parent.
+        final int l = r;
+        final int t = r;
         // The ring radius is 14 dp short of the outer radius. With the 8 dp stroke centred on it,
         // the ring covers 10 to 18 dp inside the edge.
         final int offset = r - ScreenUtil.dp2px(getContext(), 14f);

@@ -69,7 +69,7 @@ class SwipeDragCallback extends ViewDragHelper.Callback
         } else
         if (changedView == swipeView.backView)
         {
-            swipeView.frontView.layout(dx + swipeView.frontView.getLeft() + swipeView.getPaddingLeft(), swipeView.frontView.getTop(), dx + swipeView.frontView.getRight(), swipeView.frontView.getBottom());
+            swipeView.frontView.layout(dx + swipeView.frontView.getLeft(), swipeView.frontView.getTop(), dx + swipeView.frontView.getRight(), swipeView.frontView.getBottom());
         }
         // Listeners fire only on a change of state, so repeated positions at either end send no
         // duplicate events.
