@@ -208,11 +208,12 @@ public class ResultTest extends AppTest {
         Intent[] started = new Intent[1];
         waitFor("the result", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class, started[0]).setup();
-        PullToRefreshListView list = controller.get().findViewById(R.id.lv_fg_found);
-        waitFor("the targets", () -> list.getRefreshableView().getCount() > 2);
+        PullToRefreshListView[] list = new PullToRefreshListView[1];
+        waitFor("the targets", () -> (list[0] = controller.get().findViewById(R.id.lv_fg_found)) != null
+                && list[0].getRefreshableView().getCount() > 2);
         List<?> running = ReflectionHelpers.getField(TaskQueue.getInstance(), "runningTasks");
         synchronized (server) {
-            pull(list, 400);
+            pull(list[0], 400);
             frames(controller.get(), "the refresh request", () -> !running.isEmpty());
             controller.pause().stop().destroy();
         }
