@@ -2,7 +2,7 @@ package com.belvivia.lision;
 
 import com.belvivia.lision.json.JsonArray;
 import com.belvivia.lision.json.JsonException;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 
 import org.junit.Test;
 
@@ -18,20 +18,20 @@ public class JsonTest {
     public void parsesAndWritesNestedObjectsAndArrays() {
         String text = "{\"audio\":{\"name\":\"A \\\"b\\\"\",\"likes\":3,\"liked\":true},"
                 + "\"targets\":[{\"views\":1},2.5,null,\"x\"],\"error\":null}";
-        RequestParams params = new RequestParams(text);
-        RequestParams audio = params.getObject("audio");
+        JsonObject params = new JsonObject(text);
+        JsonObject audio = params.getObject("audio");
         assertEquals("A \"b\"", audio.getString("name"));
         assertEquals(3, audio.getInt("likes"));
         assertTrue(audio.getBoolean("liked"));
         assertTrue(params.getValue("targets") instanceof JsonArray);
         assertEquals(4, ((JsonArray) params.getValue("targets")).length());
         assertEquals(text, params.toString());
-        assertEquals(text, new RequestParams(params.toString()).toString());
+        assertEquals(text, new JsonObject(params.toString()).toString());
     }
 
     @Test
     public void absentKeysReadAsEmptyAndNullRemoves() {
-        RequestParams params = new RequestParams("{\"a\":null}");
+        JsonObject params = new JsonObject("{\"a\":null}");
         assertNull(params.getString("a"));
         assertNull(params.getString("missing"));
         assertNull(params.getObject("missing"));
@@ -45,7 +45,7 @@ public class JsonTest {
     public void malformedTextIsASyntaxError() {
         for (String text : new String[]{"[1]", "{\"a\" 1}", "{\"a\":1", "{\"a\":}"}) {
             try {
-                new RequestParams(text);
+                new JsonObject(text);
                 fail("parsed " + text);
             } catch (JsonException expected) {
             }

@@ -1,7 +1,7 @@
 package com.belvivia.lision.activity;
 
 import com.belvivia.lision.dialog.ScrollDialog;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.ServerStatus;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
@@ -17,7 +17,7 @@ class AboutUsLogCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         if (response != null) {
             ServerStatus status = GsonUtil.fromJson(response.toString(), ServerStatus.class);
             ScrollDialog dialog = new ScrollDialog(this.activity);

@@ -3,7 +3,7 @@ package com.belvivia.lision.activity;
 import java.util.List;
 
 import com.belvivia.lision.jpush.AliasManager;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.AudioDetail;
 import com.belvivia.lision.model.Comment;
 import com.belvivia.lision.net.ResponseCallback;
@@ -26,7 +26,7 @@ class AudioCommentsCallback
 
 
     @Override
-    public void onResponse(RequestParams response)
+    public void onResponse(JsonObject response)
     {
         if(response != null)
         {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.Comment;
 import com.belvivia.lision.util.StringUtil;
 
@@ -33,11 +33,11 @@ class CommentPushReceiver extends BroadcastReceiver
             // A missing extras payload is read as empty params, which then fails the uid check
             // below.
             String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            RequestParams params;
+            JsonObject params;
             if(StringUtil.isEmpty(extra))
-                params = new RequestParams();
+                params = new JsonObject();
             else
-                params = new RequestParams(extra);
+                params = new JsonObject(extra);
             String device = params.getString("device");
             // messages sent from this device are skipped
             if(device == null || !device.equals(JPushInterface.getRegistrationID(context)))

@@ -26,7 +26,7 @@ import com.belvivia.lision.model.Banner;
 import com.belvivia.lision.model.Comment;
 import com.belvivia.lision.net.ApiClient;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.StringUtil;
 import com.belvivia.lision.view.CommentsView;
@@ -221,7 +221,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
      */
     @Override
     public void onAliasSet(String alias) {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         params.put("timestamp", String.valueOf(timestamp));
         presenter.post(commentId, params, sendCallback);
     }
@@ -289,7 +289,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     @OnClick
     public void sendMessage() {
         // The content is posted with the current timestamp to the same commentId.
-        RequestParams request = new RequestParams();
+        JsonObject request = new JsonObject();
         request.put("content", et_chat.getText().toString());
         request.put("timestamp", String.valueOf(timestamp));
         presenter.post(commentId, request, postCallback);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belvivia.lision.model.HomeData;
 import com.belvivia.lision.model.TrackInfo;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
 
@@ -21,7 +21,7 @@ class HomeDataCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // The refresh indicator is not stopped when the activity is already destroyed; the whole
         // response is dropped.
         if (activity.wasDestroyed())

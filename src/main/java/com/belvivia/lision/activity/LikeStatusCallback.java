@@ -1,6 +1,6 @@
 package com.belvivia.lision.activity;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.LikeInfoResponse;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.EventBus;
@@ -21,7 +21,7 @@ class LikeStatusCallback
 
 
     @Override
-    public void onResponse(RequestParams response)
+    public void onResponse(JsonObject response)
     {
         // Drops the reply once the activity is destroyed, so views are not touched after teardown.
         if(activity.wasDestroyed())

@@ -28,7 +28,7 @@ import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.util.PhoneValidator;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.StringUtil;
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
             et_password.requestFocus();
             AutoDismissDialog.showMessage(this, getString(R.string.please_print_password));
         } else {
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
             params.put("account", et_phone.getText().toString());
             params.put("password", et_password.getText().toString());
             // Sends the push registration ID as the device identifier.

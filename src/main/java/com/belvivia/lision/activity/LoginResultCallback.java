@@ -1,7 +1,7 @@
 package com.belvivia.lision.activity;
 
 import com.belvivia.lision.R;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.PrefsUtil;
 import com.belvivia.lision.util.ToastUtil;
@@ -17,7 +17,7 @@ class LoginResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         if (response != null) {
             // A missing sid keeps the stored sid, but the login still reports success and
             // finishes.

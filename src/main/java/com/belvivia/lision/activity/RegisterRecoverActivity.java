@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.belvivia.lision.R;
 import com.belvivia.lision.annotation.ActivityLayout;
 import com.belvivia.lision.base.BaseActivity;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
@@ -195,7 +195,7 @@ public class RegisterRecoverActivity extends BaseActivity {
             b_verification.setTextColor(getResources().getColor(R.color.gray_line));
             b_verification.setBackgroundResource(R.drawable.shape_gray_round_verification);
             b_verification.setEnabled(false);
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
             params.put("account", et_phone.getText().toString());
             // Posts to the same ACCOUNT URL as registerRecover, but sends only the account.
             HttpClient.post(this, ApiUrls.register, params, verificationCallback);
@@ -227,7 +227,7 @@ public class RegisterRecoverActivity extends BaseActivity {
             et_verification.requestFocus();
             AutoDismissDialog.showMessage(this, getString(R.string.please_print_verification));
         } else {
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
             params.put("account", et_phone.getText().toString());
             params.put("password", et_password.getText().toString());
             params.put("code", et_verification.getText().toString());

@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.content.Intent;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.PrefsUtil;
 
@@ -17,7 +17,7 @@ class RegisterResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         if (response != null) {
             String sid = response.getString("sid");
             // Without a sid the activity stays open and no result is set.

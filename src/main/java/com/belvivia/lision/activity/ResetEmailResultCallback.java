@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.content.Intent;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 
 /**
@@ -16,7 +16,7 @@ class ResetEmailResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // The email is read from the field when the response arrives, not when it was sent.
         if (response != null) {
             String nicknameString =

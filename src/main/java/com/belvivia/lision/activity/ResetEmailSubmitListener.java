@@ -3,7 +3,7 @@ package com.belvivia.lision.activity;
 import android.view.View;
 
 import com.belvivia.lision.dialog.AutoDismissDialog;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 import com.belvivia.lision.util.EmailValidator;
@@ -24,7 +24,7 @@ class ResetEmailSubmitListener implements View.OnClickListener {
         if (!EmailValidator.isValid(email)) {
             AutoDismissDialog.showMessage(this.activity, "邮箱格式不正确");
         } else {
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
             params.put("email", email);
             // The response is handled by the activity's emailTask, not by this listener.
             HttpClient.post(this.activity, ApiUrls.user, params, this.activity.emailTask);

@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.view.View;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 
@@ -15,7 +15,7 @@ class ResetGenderSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RequestParams params = new RequestParams();
+        JsonObject params = new JsonObject();
         // The gender is sent as it stands in the activity; it is set by the selectGender handlers.
         params.put("gender", activity.gender);
         HttpClient.post(activity, ApiUrls.user,

@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.content.Intent;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 
 /**
@@ -16,7 +16,7 @@ class ResetNicknameResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // The nickname is read again from the field, so edits made after sending are what get
         // returned.
         if (response != null){

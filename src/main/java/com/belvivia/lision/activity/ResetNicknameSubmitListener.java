@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.view.View;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 import com.belvivia.lision.dialog.AutoDismissDialog;
@@ -29,7 +29,7 @@ class ResetNicknameSubmitListener implements View.OnClickListener {
             AutoDismissDialog
                     .showMessage(activity, "昵称包含非法字符");
         } else {
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
             params.put("name", nicknameString);
             HttpClient.post(activity, ApiUrls.user,
                     params, activity.nicknameTask);

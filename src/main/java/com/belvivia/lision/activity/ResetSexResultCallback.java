@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import android.content.Intent;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 
 /**
@@ -16,7 +16,7 @@ import com.belvivia.lision.net.ResponseCallback;
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // Result code 6 with the "sex" extra carries the new gender back to the user center.
         if (response != null){
             Intent intent = new Intent(activity, UserCenterActivity.class);

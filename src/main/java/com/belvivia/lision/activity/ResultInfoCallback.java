@@ -1,6 +1,6 @@
 package com.belvivia.lision.activity;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.TargetDetail;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
@@ -13,7 +13,7 @@ class ResultInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // Responses that arrive after the activity is destroyed, or come back null, are dropped.
         if (!this.activity.wasDestroyed() && response != null) {
             TargetDetail detail = GsonUtil.fromJson(response.toString(), TargetDetail.class);

@@ -1,6 +1,6 @@
 package com.belvivia.lision.activity;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.LikeInfoResponse;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
@@ -13,7 +13,7 @@ class ResultLikeCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // Ignores null responses and responses that arrive after the activity is destroyed.
         if (!this.activity.wasDestroyed() && response != null) {
             LikeInfoResponse likeInfo = GsonUtil.fromJson(response.toString(), LikeInfoResponse.class);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.belvivia.lision.R;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.ChatItem;
 import com.belvivia.lision.util.StringUtil;
 
@@ -27,13 +27,13 @@ class ResultMessageReceiver extends BroadcastReceiver {
         // Only message broadcasts are handled; other actions are ignored.
         if (intent.getAction().equals("cn.jpush.android.intent.MESSAGE_RECEIVED")) {
             String extra = extras.getString("cn.jpush.android.EXTRA");
-            RequestParams message;
+            JsonObject message;
             // A missing or empty extra gives an empty message, so every lookup below returns
             // nothing.
             if (StringUtil.isEmpty(extra)) {
-                message = new RequestParams();
+                message = new JsonObject();
             } else {
-                message = new RequestParams(extra);
+                message = new JsonObject(extra);
             }
 
             // ignore messages sent from this device

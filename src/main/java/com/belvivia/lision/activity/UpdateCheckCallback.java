@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import com.belvivia.lision.dialog.AutoDismissDialog;
 import com.belvivia.lision.dialog.ConfirmDialog;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.ServerStatus;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.AppInfo;
@@ -19,7 +19,7 @@ class UpdateCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams params) {
+    public void onResponse(JsonObject params) {
         if (params != null) {
             // The daily check time is recorded for any non-null response, whether or not an update
             // exists.

@@ -24,7 +24,7 @@ import com.belvivia.lision.model.User;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 import com.belvivia.lision.net.ResponseCallback;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.util.BitmapEncoder;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.ImagePicker;
@@ -206,7 +206,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         if (null!=bitmap){
             // The image is sent as Base64 text in the "icon" field, always under the name "1.jpg".
             avatarPath = BitmapEncoder.encodeToBase64(bitmap);
-            RequestParams params=new RequestParams();
+            JsonObject params=new JsonObject();
             params.put("icon",avatarPath);
             params.put("file","1.jpg");
             HttpClient.post(this,ApiUrls.user,params,uploadCallback);

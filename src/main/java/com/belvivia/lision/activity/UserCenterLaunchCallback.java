@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.belvivia.lision.R;
 import com.belvivia.lision.model.User;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
 
@@ -20,7 +20,7 @@ class UserCenterLaunchCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // 跳转到用户中心
         if (response != null && !activity.wasDestroyed()) {
             User userBean = GsonUtil.fromJson(response.toString(), User.class);

@@ -3,7 +3,7 @@ package com.belvivia.lision.activity;
 import android.view.View;
 
 import com.belvivia.lision.dialog.ConfirmDialog;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 
@@ -21,7 +21,7 @@ class UserClearCacheClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The response is handled by the activity's accountCallback.
-        HttpClient.post(this.activity, ApiUrls.logout, (RequestParams) null, this.activity.accountCallback);
+        HttpClient.post(this.activity, ApiUrls.logout, (JsonObject) null, this.activity.accountCallback);
         this.clearer.close();
     }
 }

@@ -1,6 +1,6 @@
 package com.belvivia.lision.activity;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.PrefsUtil;
 
@@ -15,7 +15,7 @@ class UserExitCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // On a null response the session is kept and the screen stays open.
         if (response != null) {
             PrefsUtil.setSid(this.activity, (String) null);

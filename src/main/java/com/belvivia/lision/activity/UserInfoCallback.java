@@ -1,7 +1,7 @@
 package com.belvivia.lision.activity;
 
 import com.belvivia.lision.model.User;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.GsonUtil;
 
@@ -16,7 +16,7 @@ class UserInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // A response that arrives after destroy is ignored, so no view of a finished activity is
         // updated.
         if (activity.wasDestroyed()) return;

@@ -3,7 +3,7 @@ package com.belvivia.lision.activity;
 import com.image.loader.ImageLoaderHelper;
 import com.image.loader.PlaceholderType;
 import com.belvivia.lision.dialog.AutoDismissDialog;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.User;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.ScreenUtil;
@@ -17,7 +17,7 @@ class UserInfoCallback2 implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // Ignores null responses and responses that arrive after the activity is destroyed.
         if (response != null && !this.activity.wasDestroyed()) {
             this.activity.userBean = (User) GsonUtil.fromJson(response.toString(), User.class);

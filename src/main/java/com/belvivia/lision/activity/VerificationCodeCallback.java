@@ -1,7 +1,7 @@
 package com.belvivia.lision.activity;
 
 import com.belvivia.lision.R;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 
 /**
@@ -18,7 +18,7 @@ class VerificationCodeCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         if (response != null) {
             // Any running timer is cancelled first, so two countdowns never write to the button.
             if (activity.countDownTimer != null)

@@ -2,7 +2,7 @@ package com.belvivia.lision.activity;
 
 import com.belvivia.lision.model.ServerStatus;
 import com.belvivia.lision.dialog.ConfirmDialog;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.AppInfo;
 import com.belvivia.lision.util.GsonUtil;
@@ -17,7 +17,7 @@ class VersionCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         if (response != null) {
             // The check time is recorded for any non-null response, even when no update is
             // offered.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ApiClient;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.ResponseCallback;
@@ -56,7 +56,7 @@ public class App extends Application {
         String crash = CrashLogStore.readCrashLog(this);
         if (!StringUtil.isEmpty(crash)) {
             ApiClient helper = new ApiClient(this);
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
             params.put("type", "Crash");
             params.put("content", crash);
             helper.get(ApiUrls.report, params, crashCallback);

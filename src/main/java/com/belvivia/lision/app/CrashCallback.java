@@ -1,6 +1,6 @@
 package com.belvivia.lision.app;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.CrashLogStore;
 
@@ -16,7 +16,7 @@ class CrashCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams resp) {
+    public void onResponse(JsonObject resp) {
         if (resp != null) {
             CrashLogStore.deleteCrashLog(app);
         }

@@ -1,6 +1,6 @@
 package com.belvivia.lision.fragment;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.ChatItem;
 import com.belvivia.lision.model.ChatSummary;
 import com.belvivia.lision.net.ResponseCallback;
@@ -18,7 +18,7 @@ class ChatPollCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // A response arriving after polling stopped is dropped, and the tag cloud is stopped.
         if (!fragment.loading || StringUtil.isEmpty(fragment.chatId)) {
             fragment.tagCloudView.pause();

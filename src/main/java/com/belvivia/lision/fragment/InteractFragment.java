@@ -18,7 +18,7 @@ import com.belvivia.lision.activity.CommentsActivity;
 import com.belvivia.lision.activity.ResultActivity;
 import com.belvivia.lision.annotation.ActivityLayout;
 import com.belvivia.lision.base.BaseFragment;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.Banner;
 import com.belvivia.lision.model.ChatItem;
 import com.belvivia.lision.net.ApiClient;
@@ -128,7 +128,7 @@ public class InteractFragment extends BaseFragment implements OnPressListener {
     @OnClick({R.id.b_fg_interact_chat_send})
     public void sendMessage() {
         if (detail != null) {
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
             // Posts the input text as "content" to the comment URL.
             params.put("content", et_send.getText().toString());
             requester.post(detail.getComment(), params, sendCallback);

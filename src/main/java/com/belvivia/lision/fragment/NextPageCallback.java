@@ -1,7 +1,7 @@
 package com.belvivia.lision.fragment;
 
 import com.belvivia.lision.activity.ResultActivity;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.FoundItem;
 import com.belvivia.lision.model.TargetDetail;
 import com.belvivia.lision.net.ResponseCallback;
@@ -21,7 +21,7 @@ class NextPageCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         if (fragment.getActivity() == null || ((ResultActivity)fragment.getActivity()).wasDestroyed()) {
             return;
         }

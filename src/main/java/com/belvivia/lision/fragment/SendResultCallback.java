@@ -1,6 +1,6 @@
 package com.belvivia.lision.fragment;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.net.ResponseCallback;
 
 class SendResultCallback implements ResponseCallback {
@@ -12,7 +12,7 @@ class SendResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams result) {
+    public void onResponse(JsonObject result) {
         if (result != null) {
             // The sent text is added to the tag cloud before the input is cleared.
             fragment.tagCloudView.getTagCloud().getSelf().showBubble(fragment.et_send.getText().toString());

@@ -13,7 +13,7 @@ import com.belvivia.lision.activity.CommentsActivity;
 import com.belvivia.lision.activity.HomeActivity;
 import com.belvivia.lision.activity.ResultActivity;
 import com.belvivia.lision.base.BaseActivity;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.model.Banner;
 import com.belvivia.lision.net.ApiClient;
 import com.belvivia.lision.util.AppState;
@@ -33,11 +33,11 @@ public class JPushReceiver extends BroadcastReceiver{
 
 			if(StringUtil.isEmpty(content)) {
 				String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-				RequestParams params;
+				JsonObject params;
 				if(StringUtil.isEmpty(extras)) {
-					params = new RequestParams();
+					params = new JsonObject();
 				}else {
-					params = new RequestParams(extras);
+					params = new JsonObject(extras);
 				}
 
 				// no local notification while the user is already viewing the same subject
@@ -73,11 +73,11 @@ public class JPushReceiver extends BroadcastReceiver{
         }else if(JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
         	Bundle bundle = intent.getExtras();
 			String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-			RequestParams params;
+			JsonObject params;
 			if(StringUtil.isEmpty(extras)) {
-				params = new RequestParams();
+				params = new JsonObject();
 			}else {
-				params = new RequestParams(extras);
+				params = new JsonObject(extras);
 			}
 
 			String type  = params.getString("type");

@@ -27,7 +27,7 @@ public class JsonArray implements Iterable<Object> {
             for (; ; ) {
                 if (tokener.nextClean() == ',') {
                     tokener.back();
-                    this.values.add(RequestParams.NULL);
+                    this.values.add(JsonObject.NULL);
                 } else {
                     tokener.back();
                     this.values.add(tokener.nextValue());
@@ -53,7 +53,7 @@ public class JsonArray implements Iterable<Object> {
         if (array.getClass().isArray()) {
             int length = Array.getLength(array);
             for (int i = 0; i < length; i += 1) {
-                this.put(RequestParams.wrap(Array.get(array, i)));
+                this.put(JsonObject.wrap(Array.get(array, i)));
             }
         } else {
             throw new JsonException(
@@ -64,7 +64,7 @@ public class JsonArray implements Iterable<Object> {
     public JsonArray(Collection<?> collection) {
         if (collection != null) {
             for (Object o : collection) {
-                this.values.add(RequestParams.wrap(o));
+                this.values.add(JsonObject.wrap(o));
             }
         }
     }
@@ -90,7 +90,7 @@ public class JsonArray implements Iterable<Object> {
             writer.write('[');
 
             if (length == 1) {
-                RequestParams.writeValue(writer, this.values.get(0),
+                JsonObject.writeValue(writer, this.values.get(0),
                         indentFactor, indent);
             } else if (length != 0) {
                 final int newindent = indent + indentFactor;
@@ -102,15 +102,15 @@ public class JsonArray implements Iterable<Object> {
                     if (indentFactor > 0) {
                         writer.write('\n');
                     }
-                    RequestParams.indent(writer, newindent);
-                    RequestParams.writeValue(writer, this.values.get(i),
+                    JsonObject.indent(writer, newindent);
+                    JsonObject.writeValue(writer, this.values.get(i),
                             indentFactor, newindent);
                     commanate = true;
                 }
                 if (indentFactor > 0) {
                     writer.write('\n');
                 }
-                RequestParams.indent(writer, indent);
+                JsonObject.indent(writer, indent);
             }
             writer.write(']');
             return writer;

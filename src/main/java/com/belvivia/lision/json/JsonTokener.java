@@ -5,7 +5,7 @@ import java.io.Reader;
 import java.io.StringReader;
 
 /**
- * Reads JSON text one character at a time for RequestParams and JsonArray.
+ * Reads JSON text one character at a time for JsonObject and JsonArray.
  */
 public class JsonTokener {
     private final Reader reader;
@@ -123,7 +123,7 @@ public class JsonTokener {
                 return nextString(c);
             case '{':
                 back();
-                return new RequestParams(this);
+                return new JsonObject(this);
             case '[':
                 back();
                 return new JsonArray(this);
@@ -145,7 +145,7 @@ public class JsonTokener {
             return Boolean.FALSE;
         }
         if (string.equalsIgnoreCase("null")) {
-            return RequestParams.NULL;
+            return JsonObject.NULL;
         }
         char initial = string.charAt(0);
         if ((initial >= '0' && initial <= '9') || initial == '-') {

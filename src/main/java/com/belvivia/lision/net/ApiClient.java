@@ -9,7 +9,7 @@ import com.belvivia.lision.R;
 import com.belvivia.lision.activity.LoginActivity;
 import com.belvivia.lision.base.BaseActivity;
 import com.belvivia.lision.base.BaseFragmentActivity;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.util.PrefsUtil;
 
 /**
@@ -51,7 +51,7 @@ public class ApiClient {
         post(url, null, callback);
     }
 
-    public void post(String url, RequestParams parameters, ResponseCallback callback) {
+    public void post(String url, JsonObject parameters, ResponseCallback callback) {
         HttpClient.post(context, url, parameters, callback);
     }
 
@@ -59,7 +59,7 @@ public class ApiClient {
         get(url, null, callback);
     }
 
-    public void get(String url, RequestParams parameters, ResponseCallback callback) {
+    public void get(String url, JsonObject parameters, ResponseCallback callback) {
         ApiRequestTask.request(context, url, parameters, callback);
     }
 }

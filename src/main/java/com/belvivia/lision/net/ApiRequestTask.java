@@ -3,7 +3,7 @@ package com.belvivia.lision.net;
 import android.content.Context;
 import android.os.Message;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.util.PrefsUtil;
 import com.belvivia.lision.util.StringUtil;
 import com.belvivia.lision.util.UrlUtils;
@@ -11,14 +11,14 @@ import com.belvivia.lision.util.UrlUtils;
 public class ApiRequestTask extends HttpClient {
 
     protected ApiRequestTask(Context context, String url,
-                             RequestParams params, ResponseCallback callback) {
+                             JsonObject params, ResponseCallback callback) {
         super(context, url, params, callback);
     }
 
     /**
      * An empty URL is dropped silently and the callback is never called.
      */
-    public static void request(Context context, String url, RequestParams params,
+    public static void request(Context context, String url, JsonObject params,
                                ResponseCallback callback) {
         if (StringUtil.isEmpty(url)) {
             return;
@@ -44,9 +44,9 @@ public class ApiRequestTask extends HttpClient {
                 break;
             case 2:
                 try {
-                    // A non-RequestParams payload throws here and is reported as null by the
+                    // A non-JsonObject payload throws here and is reported as null by the
                     // catch.
-                    RequestParams response = (RequestParams) msg.obj;
+                    JsonObject response = (JsonObject) msg.obj;
                     if (response.getValue("error") != null) {
                         callback.onResponse(null);
                     } else {

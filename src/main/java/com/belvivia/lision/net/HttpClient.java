@@ -12,7 +12,7 @@ import com.belvivia.lision.activity.LoginActivity;
 import com.belvivia.lision.dialog.LoadingDialog;
 import com.belvivia.lision.dialog.MessageDialog;
 import com.belvivia.lision.json.JsonTokener;
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 import com.belvivia.lision.util.AppInfo;
 import com.belvivia.lision.util.PrefsUtil;
 import com.belvivia.lision.util.StringUtil;
@@ -32,10 +32,10 @@ public class HttpClient extends Handler implements Runnable {
     private static boolean requesting = false;
     protected final Context context;
     protected final String url;
-    protected final RequestParams body;
+    protected final JsonObject body;
     protected final ResponseCallback callback;
 
-    protected HttpClient(Context context, String url, RequestParams body, ResponseCallback callback) {
+    protected HttpClient(Context context, String url, JsonObject body, ResponseCallback callback) {
         this.context = context;
         this.url = url;
         this.body = body;
@@ -45,7 +45,7 @@ public class HttpClient extends Handler implements Runnable {
     /**
      * 解析接口返回值
      */
-    private static RequestParams parseResponse(HttpURLConnection connection) throws IOException {
+    private static JsonObject parseResponse(HttpURLConnection connection) throws IOException {
         InputStream is = null;
         Reader isr = null;
         try {
@@ -59,7 +59,7 @@ public class HttpClient extends Handler implements Runnable {
             }
             is = connection.getInputStream();
             isr = new InputStreamReader(is, "UTF-8");
-            return new RequestParams(new JsonTokener(isr));
+            return new JsonObject(new JsonTokener(isr));
         } finally {
             if (isr != null) try {
                 isr.close();
@@ -104,7 +104,7 @@ public class HttpClient extends Handler implements Runnable {
         LoadingDialog.showLoading(context);
     }
 
-    public static void post(Context context, String url, RequestParams body, ResponseCallback callback) {
+    public static void post(Context context, String url, JsonObject body, ResponseCallback callback) {
         if (!requesting && !StringUtil.isEmpty(url)) {
             requesting = true;
             String sid = PrefsUtil.getSid(context);
@@ -146,7 +146,7 @@ public class HttpClient extends Handler implements Runnable {
             os.flush();
             os.close();
             os = null;
-            RequestParams params = parseResponse(connection);
+            JsonObject params = parseResponse(connection);
             sendMessage(Message.obtain(this, 2, params));
         } catch (Exception e) {
             sendMessage(Message.obtain(this, 1, e));
@@ -181,8 +181,8 @@ public class HttpClient extends Handler implements Runnable {
             case 2:
                 hideLoading();
                 try {
-                    RequestParams params = (RequestParams) msg.obj;
-                    RequestParams error = params.getObject("error");
+                    JsonObject params = (JsonObject) msg.obj;
+                    JsonObject error = params.getObject("error");
                     if (error != null) {
                         int errcode = error.getInt("code");
                         if (errcode == 401) {

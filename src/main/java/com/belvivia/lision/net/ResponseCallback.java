@@ -1,10 +1,10 @@
 package com.belvivia.lision.net;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 
 /**
  * Receives null on any failure, never an error object.
  */
 public interface ResponseCallback {
-    void onResponse(RequestParams response);
+    void onResponse(JsonObject response);
 }

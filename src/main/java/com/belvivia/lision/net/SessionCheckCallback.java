@@ -1,6 +1,6 @@
 package com.belvivia.lision.net;
 
-import com.belvivia.lision.json.RequestParams;
+import com.belvivia.lision.json.JsonObject;
 
 class SessionCheckCallback implements ResponseCallback {
     final ApiClient client;
@@ -12,7 +12,7 @@ class SessionCheckCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(RequestParams response) {
+    public void onResponse(JsonObject response) {
         // A network failure (null) was already reported by HttpClient; the listener hears that no
         // session was confirmed.
         if (response == null) {

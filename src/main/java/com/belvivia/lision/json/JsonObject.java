@@ -11,7 +11,7 @@ import java.util.Map;
  * JSON object: the body of a request and the answer of the server. Its getters are lenient: a
  * missing or mistyped value gives null, 0 or false.
  */
-public class RequestParams {
+public class JsonObject {
 
     /**
      * The JSON null value, kept apart from a missing key.
@@ -35,14 +35,14 @@ public class RequestParams {
 
     private final Map<String, Object> map = new LinkedHashMap<String, Object>();
 
-    public RequestParams() {
+    public JsonObject() {
     }
 
-    public RequestParams(String source) {
+    public JsonObject(String source) {
         this(new JsonTokener(source));
     }
 
-    public RequestParams(JsonTokener tokener) {
+    public JsonObject(JsonTokener tokener) {
         this();
         if (tokener.nextClean() != '{') {
             throw tokener.syntaxError("A JSONObject text must begin with '{'");
@@ -80,7 +80,7 @@ public class RequestParams {
     /**
      * A null value removes the key.
      */
-    public RequestParams put(String key, Object value) {
+    public JsonObject put(String key, Object value) {
         if (value == null) {
             this.map.remove(key);
         } else {
@@ -128,9 +128,9 @@ public class RequestParams {
     /**
      * Null when the key is absent or holds no object.
      */
-    public RequestParams getObject(String key) {
+    public JsonObject getObject(String key) {
         Object value = getValue(key);
-        return value instanceof RequestParams ? (RequestParams) value : null;
+        return value instanceof JsonObject ? (JsonObject) value : null;
     }
 
     public static Object wrap(Object object) {
@@ -144,7 +144,7 @@ public class RequestParams {
             return new JsonArray(object);
         }
         if (object instanceof Map) {
-            RequestParams params = new RequestParams();
+            JsonObject params = new JsonObject();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) object).entrySet()) {
                 params.put(String.valueOf(e.getKey()), e.getValue());
             }
@@ -211,8 +211,8 @@ public class RequestParams {
             writer.write(numberToString((Number) value));
         } else if (value instanceof Boolean) {
             writer.write(value.toString());
-        } else if (value instanceof RequestParams) {
-            ((RequestParams) value).write(writer, indentFactor, indent);
+        } else if (value instanceof JsonObject) {
+            ((JsonObject) value).write(writer, indentFactor, indent);
         } else if (value instanceof JsonArray) {
             ((JsonArray) value).write(writer, indentFactor, indent);
         } else {
