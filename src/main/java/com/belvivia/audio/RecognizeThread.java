@@ -56,18 +56,18 @@ final class RecognizeThread extends Thread {
                     inputStream = connection.getInputStream();
                     reader = new InputStreamReader(inputStream, "UTF-8");
                     StringWriter writer = new StringWriter();
-                    char[] buffer = new char[1024];
+                    char[] chars = new char[1024];
 
-                    for (int count = reader.read(buffer); count >= 0; count = reader.read(buffer)) {
-                        writer.write(buffer, 0, count);
+                    for (int count = reader.read(chars); count >= 0; count = reader.read(chars)) {
+                        writer.write(chars, 0, count);
                     }
 
-                    JSONObject outputJson = new JSONObject(new JSONTokener(writer.toString()));
+                    JSONObject json = new JSONObject(new JSONTokener(writer.toString()));
                     writer.close();
                     // A response that has any "error" key, or a "result" that is not a string,
                     // counts as a failure.
-                    if (outputJson.opt("error") == null) {
-                        Object value = outputJson.opt("result");
+                    if (json.opt("error") == null) {
+                        Object value = json.opt("result");
                         // A missing result is a success with no text. The session goes on unless
                         // the request limit has been passed.
                         if (value == null || value instanceof String) {

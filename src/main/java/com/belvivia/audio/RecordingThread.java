@@ -22,10 +22,10 @@ final class RecordingThread extends Thread {
         int rate = 0;
         int minimumBufferSize = 0;
         AudioRecord audioRecord = null;
-        int[] speed = Recognizer.sampleRates;
+        int[] rates = Recognizer.sampleRates;
         // The first rate with a positive minimum buffer size and an initialized AudioRecord wins.
-        for (int len = speed.length, i = 0; i < len; i++) {
-            int sampleRate = speed[i];
+        for (int len = rates.length, i = 0; i < len; i++) {
+            int sampleRate = rates[i];
 
             try {
                 minimumBufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -85,22 +85,22 @@ final class RecordingThread extends Thread {
             }
 
             // The minimum buffer is in bytes and each sample is two bytes, rounded up.
-            short[] emptyBuffer = new short[(minimumBufferSize + 1) / 2];
+            short[] readBuffer = new short[(minimumBufferSize + 1) / 2];
             int base = Math.round(64);
             // 64 * 288 = 18432.
             int neededDuration = base * 288;
             // This gives a chunk of 18432 / 5512.5 ≈ 3.34 s of audio. At 44100 Hz that is exactly
             // 147456 samples.
-            int minBufSize = (int) Math.ceil(neededDuration * rate / 5512.5F);
-            int dataStart = 0;
-            AudioBuffer buffer = new AudioBuffer(minBufSize, rate);
+            int chunkSize = (int) Math.ceil(neededDuration * rate / 5512.5F);
+            int chunkFill = 0;
+            AudioBuffer buffer = new AudioBuffer(chunkSize, rate);
 
             for (; recognizer.recording; ) {
-                int remaining = minBufSize - dataStart;
+                int remaining = chunkSize - chunkFill;
                 // Never reads past what the current chunk still needs, so chunk boundaries stay
                 // exact.
-                minimumBufferSize = remaining > emptyBuffer.length ? emptyBuffer.length : remaining;
-                minimumBufferSize = audioRecord.read(emptyBuffer, 0, minimumBufferSize);
+                minimumBufferSize = remaining > readBuffer.length ? readBuffer.length : remaining;
+                minimumBufferSize = audioRecord.read(readBuffer, 0, minimumBufferSize);
 
                 // A negative read is an AudioRecord error code.
                 if (minimumBufferSize < 0) {
@@ -112,36 +112,36 @@ final class RecordingThread extends Thread {
                     break;
                 } else if (recognizer.recording) {
                     int i = 0;
-                    double volume = 0;
+                    double sumOfSquares = 0;
 
-                    for (; i < minimumBufferSize && dataStart < minBufSize; ++dataStart) {
-                        short value = emptyBuffer[i];
+                    for (; i < minimumBufferSize && chunkFill < chunkSize; ++chunkFill) {
+                        short value = readBuffer[i];
                         buffer.put(value);
                         if (recognizer.volumeEnabled) {
                             // 1073741824 is 2^30 and a short squared is at most 2^30, so each term
                             // lies between 0 and 1.
-                            volume += (double) value * value / 1073741824;
+                            sumOfSquares += (double) value * value / 1073741824;
                         }
                         ++i;
                     }
 
                     if (recognizer.volumeEnabled) {
-                        double avg = minimumBufferSize > 0 ? Math.sqrt(volume / minimumBufferSize) : 0;
+                        double rms = minimumBufferSize > 0 ? Math.sqrt(sumOfSquares / minimumBufferSize) : 0;
                         // For example, an RMS of 0.1 gives 1 + (-1) * 0.5 = 0.5. An RMS below 0.01
                         // shows as 0.
-                        recognizer.volume = avg < 0.01 ? 0 : 1 + Math.log10(avg) * 0.5;
+                        recognizer.volume = rms < 0.01 ? 0 : 1 + Math.log10(rms) * 0.5;
                     }
 
                     // After the thread for the fifth chunk is started, the loop exits.
-                    if (dataStart >= minBufSize) {
+                    if (chunkFill >= chunkSize) {
                         (new RecognizeThread(recognizer, buffer)).start();
                         ++recognizer.requestCount;
                         if (recognizer.requestCount > recognizer.maxRequests) {
                             break;
                         }
 
-                        dataStart = 0;
-                        buffer = new AudioBuffer(minBufSize, rate);
+                        chunkFill = 0;
+                        buffer = new AudioBuffer(chunkSize, rate);
                     }
                 }
             }
