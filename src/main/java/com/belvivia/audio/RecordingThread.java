@@ -86,9 +86,8 @@ final class RecordingThread extends Thread {
 
             // The minimum buffer is in bytes and each sample is two bytes, rounded up.
             short[] readBuffer = new short[(minimumBufferSize + 1) / 2];
-            int base = Math.round(64);
             // 64 * 288 = 18432.
-            int neededDuration = base * 288;
+            int neededDuration = 64 * 288;
             // This gives a chunk of 18432 / 5512.5 ≈ 3.34 s of audio. At 44100 Hz that is exactly
             // 147456 samples.
             int chunkSize = (int) Math.ceil(neededDuration * rate / 5512.5F);
