@@ -94,7 +94,7 @@ final class RecordingThread extends Thread {
             int chunkFill = 0;
             AudioBuffer buffer = new AudioBuffer(chunkSize, rate);
 
-            for (; recognizer.recording; ) {
+            while (recognizer.recording) {
                 int remaining = chunkSize - chunkFill;
                 // Never reads past what the current chunk still needs, so chunk boundaries stay
                 // exact.
