@@ -52,7 +52,7 @@ final class RecognizeThread extends Thread {
                 boolean success = false;
                 String result = null;
                 // Any status other than 200 leaves success false and is reported as ServerError.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = connection.getInputStream();
                     reader = new InputStreamReader(inputStream, "UTF-8");
                     StringWriter writer = new StringWriter();

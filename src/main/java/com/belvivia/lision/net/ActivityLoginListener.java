@@ -1,5 +1,7 @@
 package com.belvivia.lision.net;
 
+import android.app.Activity;
+
 import com.belvivia.lision.base.ResultCallback;
 
 class ActivityLoginListener implements ResultCallback {
@@ -13,6 +15,6 @@ class ActivityLoginListener implements ResultCallback {
 
     @Override
     public void onResult(int resultCode) {
-        this.listener.onResult(resultCode == -1);
+        this.listener.onResult(resultCode == Activity.RESULT_OK);
     }
 }

@@ -49,7 +49,7 @@ public class FileDownloader extends Handler implements Runnable {
             connection.connect();
             // Any status other than 200, redirects included, counts as a failure and nothing is
             // written.
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 sendEmptyMessage(3);
                 return;
             }
