@@ -38,14 +38,14 @@ class ApkDownloadListener implements DownloadListener {
 		service.notificationBuilder.setContentText("正在下载,请稍后...");
 		service.notificationBuilder.setNumber(0);
 		service.notificationBuilder.setAutoCancel(true);
-		service.notificationManager.notify(65536,service.notificationBuilder.build());
+		service.notificationManager.notify(service.notificationId,service.notificationBuilder.build());
 	}
 
 	@Override
 	public void onProgress(int progress) {
 		System.out.println("文件下载中");
 		service.notificationBuilder.setContentInfo(progress+"%");
-		service.notificationManager.notify(65536,service.notificationBuilder.build());
+		service.notificationManager.notify(service.notificationId,service.notificationBuilder.build());
 	}
 
 	@Override
@@ -57,19 +57,19 @@ class ApkDownloadListener implements DownloadListener {
 		PendingIntent contentIntent = PendingIntent.getActivity(service, 0, intent, 0);
 		service.notificationBuilder.setContentText("下载完成,请点击安装");
 		service.notificationBuilder.setContentIntent(contentIntent);
-		service.notificationManager.notify(65536,service.notificationBuilder.build());
+		service.notificationManager.notify(service.notificationId,service.notificationBuilder.build());
 		Vibrator s = (Vibrator)service.getSystemService(Service.VIBRATOR_SERVICE);
 		s.vibrate(1000);
 		
 		service.stopSelf();
 		service.startActivity(intent);
-		service.notificationManager.cancel(65536);
+		service.notificationManager.cancel(service.notificationId);
 	}
 
 	@Override
 	public void onFailed() {
 		System.out.println("文件下载失败");
-		service.notificationManager.cancel(65536);
+		service.notificationManager.cancel(service.notificationId);
 		Toast.makeText(service.getApplicationContext(), "下载失败，请检查网络！", Toast.LENGTH_SHORT).show();
 	}
 

@@ -15,7 +15,7 @@ import java.io.File;
 
 public class ApkService extends Service{
 
-	private final int notificationId = 65536;
+	final int notificationId = 65536;
 	NotificationManager notificationManager = null;
 	NotificationCompat.Builder notificationBuilder;
 	private String apkUrl="";
