@@ -94,7 +94,7 @@ public class HttpClient extends Handler implements Runnable {
         return userAgent;
     }
 
-    private void showToast(String message) {
+    private void showMessageDialog(String message) {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setMessage(message);
         dialog.show();
@@ -175,7 +175,7 @@ public class HttpClient extends Handler implements Runnable {
                 hideLoading();
                 Exception ex = (Exception) msg.obj;
                 Log.e(tag, ex.getMessage(), ex);
-                showToast("网络或服务器错误");
+                showMessageDialog("网络或服务器错误");
                 callback.onResponse(null);
                 break;
             case 2:
@@ -196,15 +196,15 @@ public class HttpClient extends Handler implements Runnable {
                             if (StringUtil.isEmpty(message)) {
                                 message = "网络或服务器错误（" + errcode + "）";
                             }
-                            showToast(message);
+                            showMessageDialog(message);
                         }
                         callback.onResponse(null);
                     } else {
                         callback.onResponse(params);
                     }
-                } catch (Exception ex2) {
-                    Log.e(tag, ex2.getMessage(), ex2);
-                    showToast("网络或服务器错误");
+                } catch (Exception e) {
+                    Log.e(tag, e.getMessage(), e);
+                    showMessageDialog("网络或服务器错误");
                     callback.onResponse(null);
                 }
         }
