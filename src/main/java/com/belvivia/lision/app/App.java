@@ -30,9 +30,9 @@ public class App extends Application {
             // Reads the process name from the kernel's cmdline file for this pid; any failure,
             // including an empty file, yields null.
             File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
-            BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
-            processName = mBufferedReader.readLine().trim();
-            mBufferedReader.close();
+            BufferedReader reader = new BufferedReader(new FileReader(file));
+            processName = reader.readLine().trim();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             processName = null;
@@ -55,11 +55,11 @@ public class App extends Application {
         // answers.
         String crash = CrashLogStore.readCrashLog(this);
         if (!StringUtil.isEmpty(crash)) {
-            ApiClient helper = new ApiClient(this);
+            ApiClient client = new ApiClient(this);
             JsonObject params = new JsonObject();
             params.put("type", "Crash");
             params.put("content", crash);
-            helper.get(ApiUrls.report, params, crashCallback);
+            client.get(ApiUrls.report, params, crashCallback);
         }
 
         //jpush

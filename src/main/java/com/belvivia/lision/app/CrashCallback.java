@@ -16,8 +16,8 @@ class CrashCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(JsonObject resp) {
-        if (resp != null) {
+    public void onResponse(JsonObject response) {
+        if (response != null) {
             CrashLogStore.deleteCrashLog(app);
         }
     }

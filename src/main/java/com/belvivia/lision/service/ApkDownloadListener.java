@@ -58,8 +58,8 @@ class ApkDownloadListener implements DownloadListener {
 		service.notificationBuilder.setContentText("下载完成,请点击安装");
 		service.notificationBuilder.setContentIntent(contentIntent);
 		service.notificationManager.notify(service.notificationId,service.notificationBuilder.build());
-		Vibrator s = (Vibrator)service.getSystemService(Service.VIBRATOR_SERVICE);
-		s.vibrate(1000);
+		Vibrator vibrator = (Vibrator)service.getSystemService(Service.VIBRATOR_SERVICE);
+		vibrator.vibrate(1000);
 		
 		service.stopSelf();
 		service.startActivity(intent);
