@@ -19,32 +19,32 @@
 
 JNIEXPORT jstring JNICALL Java_com_belvivia_audio_Recognizer_f(JNIEnv *env, jclass cls, jobject buffer, jfloat rate)
 {
-    const short *s = (*env)->GetDirectBufferAddress(env, buffer);
+    const short *samples = (*env)->GetDirectBufferAddress(env, buffer);
     long n = (long) ((*env)->GetDirectBufferCapacity(env, buffer) / 2), len = lround(rate / 50.0), i, b;
-    double p[HIGH + 2] = {0}, energy = 0, max = 0;
+    double power[HIGH + 2] = {0}, energy = 0, max = 0;
     int k, j, keep[HIGH + 2] = {0};
     char out[64] = "0", *o = out;
 
-    if (s == NULL) {
+    if (samples == NULL) {
         (*env)->ThrowNew(env, (*env)->FindClass(env, "java/lang/IllegalArgumentException"), "not a direct buffer");
         return NULL;
     }
-    for (i = 0; i < n; i++) energy += (double) s[i] * s[i];
+    for (i = 0; i < n; i++) energy += (double) samples[i] * samples[i];
     if (len < 1 || n < len || sqrt(energy / n) < 100) return (*env)->NewStringUTF(env, out);
 
     for (k = LOW; k <= HIGH; k++) {
         double c = 2 * cos(2 * M_PI * k * 50.0 / rate);
         for (b = 0; b + len <= n; b += len) {
             double s1 = 0, s2 = 0, s0;
-            for (i = b; i < b + len; i++) { s0 = s[i] + c * s1 - s2; s2 = s1; s1 = s0; }
-            p[k] += s1 * s1 + s2 * s2 - c * s1 * s2;
+            for (i = b; i < b + len; i++) { s0 = samples[i] + c * s1 - s2; s2 = s1; s1 = s0; }
+            power[k] += s1 * s1 + s2 * s2 - c * s1 * s2;
         }
-        if (p[k] > max) max = p[k];
+        if (power[k] > max) max = power[k];
     }
     for (j = 0; j < PEAKS; j++) {
         int best = 0;
         for (k = LOW; k <= HIGH; k++)
-            if (!keep[k] && p[k] > p[k - 1] && p[k] >= p[k + 1] && p[k] >= max / 8 && (!best || p[k] > p[best])) best = k;
+            if (!keep[k] && power[k] > power[k - 1] && power[k] >= power[k + 1] && power[k] >= max / 8 && (!best || power[k] > power[best])) best = k;
         if (best) keep[best] = 1;
     }
     for (k = LOW; k <= HIGH; k++)
