@@ -425,13 +425,13 @@ public final class StubServer {
 
     // ---- HTTP
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            URI uri = ex.getRequestURI();
+            URI uri = exchange.getRequestURI();
             String host = uri.getHost();
             if (host == null) {
-                host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+                host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
             }
             Map<String, String> query = new HashMap<>();
             if (uri.getRawQuery() != null) {
@@ -441,19 +441,19 @@ public final class StubServer {
                             URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
-            byte[] body = ex.getRequestBody().readAllBytes();
+            byte[] body = exchange.getRequestBody().readAllBytes();
             synchronized (this) {
-                reply = !(ex instanceof HttpsExchange) && uri.getPath().startsWith("/audioserver/client/")
+                reply = !(exchange instanceof HttpsExchange) && uri.getPath().startsWith("/audioserver/client/")
                         ? text(403, "text/plain; charset=UTF-8", "HTTPS required") : route(host, uri.getPath(), query, body);
             }
         } catch (RuntimeException e) {
             reply = text(500, "text/plain", String.valueOf(e));
         }
-        ex.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
         // One exchange a connection: the JDK's HTTPS server can stall on a kept-alive TLS connection.
-        ex.getResponseHeaders().set("Connection", "close");
-        ex.sendResponseHeaders(reply.status, reply.data.length == 0 ? -1 : reply.data.length);
-        try (OutputStream os = ex.getResponseBody()) {
+        exchange.getResponseHeaders().set("Connection", "close");
+        exchange.sendResponseHeaders(reply.status, reply.data.length == 0 ? -1 : reply.data.length);
+        try (OutputStream os = exchange.getResponseBody()) {
             os.write(reply.data);
         }
     }
