@@ -60,7 +60,7 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> extends BaseActivi
         view = finder.findRequiredView(source, R.id.tv_ac_home_drawer_clear_cache, "field 'tv_drawerClearCache' and method 'clearCache'");
         target.tv_drawerClearCache = finder.castView(view, R.id.tv_ac_home_drawer_clear_cache, "field 'tv_drawerClearCache'");
         views.clearCacheView = view;
-        view.setOnClickListener(new ClearCacheClickListener2(this, target));
+        view.setOnClickListener(new DrawerClearCacheClickListener(this, target));
         view = finder.findRequiredView(source, R.id.tv_ac_home_drawer_about_us, "field 'tv_drawerAboutUs' and method 'aboutUs'");
         target.tv_drawerAboutUs = finder.castView(view, R.id.tv_ac_home_drawer_about_us, "field 'tv_drawerAboutUs'");
         views.aboutUsView = view;

@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click listener that forwards a debounced tap to HomeActivity.clearCache.
  */
-class ClearCacheClickListener2
+class DrawerClearCacheClickListener
         extends DebouncingOnClickListener
 {
     final HomeActivity$$ViewBinder binder;
     final HomeActivity activity;
 
-    ClearCacheClickListener2(HomeActivity$$ViewBinder binder, HomeActivity activity)
+    DrawerClearCacheClickListener(HomeActivity$$ViewBinder binder, HomeActivity activity)
     {
         super();
         this.binder = binder;
