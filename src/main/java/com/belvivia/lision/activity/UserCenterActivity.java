@@ -51,7 +51,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      * The picker is tied to this activity, so its results come back through onActivityResult here.
      */
     private ImagePicker imagePicker = new ImagePicker(this);
-    private ResponseCallback uploadCallback = new UserInfoCallback2(this);
+    private ResponseCallback uploadCallback = new AvatarUploadCallback(this);
     ResponseCallback accountCallback = new UserExitCallback(this);
     @BindView(R.id.iv_ac_user_center_avatar)
     ImageView iv_avatar;  //用户头像

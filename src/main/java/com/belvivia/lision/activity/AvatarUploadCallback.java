@@ -9,10 +9,10 @@ import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.ScreenUtil;
 import com.belvivia.lision.util.GsonUtil;
 
-class UserInfoCallback2 implements ResponseCallback {
+class AvatarUploadCallback implements ResponseCallback {
     final UserCenterActivity activity;
 
-    UserInfoCallback2(UserCenterActivity activity) {
+    AvatarUploadCallback(UserCenterActivity activity) {
         this.activity = activity;
     }
 
