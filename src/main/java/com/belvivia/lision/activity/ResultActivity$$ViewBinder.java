@@ -47,19 +47,19 @@ public class ResultActivity$$ViewBinder<T extends com.belvivia.lision.activity.R
     viewHolder.foundView = view;
     // The three tab listeners all route to setNavigation. The tab is then told apart by the
     // clicked view's id.
-    view.setOnClickListener(new ResultNavigationClickListener1(this, target));
+    view.setOnClickListener(new ResultFoundTabClickListener(this, target));
     view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_interact, "field 'tv_interact'"), R.id.tv_ac_result_interact, "field 'tv_interact'");
     target.tv_interact = (TextView) view;
     view = finder.findRequiredView(source, R.id.ll_ac_result_interact, "field 'll_interact' and method 'setNavigation'");
     target.ll_interact = (LinearLayout) finder.castView(view, R.id.ll_ac_result_interact, "field 'll_interact'");
     viewHolder.interactView = view;
-    view.setOnClickListener(new ResultNavigationClickListener2(this, target));
+    view.setOnClickListener(new ResultInteractTabClickListener(this, target));
     view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_brief_introduction, "field 'tv_introduction'"), R.id.tv_ac_result_brief_introduction, "field 'tv_introduction'");
     target.tv_introduction = (TextView) view;
     view = finder.findRequiredView(source, R.id.ll_ac_result_brief_introduction, "field 'll_introduction' and method 'setNavigation'");
     target.ll_introduction = (LinearLayout) finder.castView(view, R.id.ll_ac_result_brief_introduction, "field 'll_introduction'");
     viewHolder.introductionView = view;
-    view.setOnClickListener(new ResultNavigationClickListener3(this, target));
+    view.setOnClickListener(new ResultIntroductionTabClickListener(this, target));
     view = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_result_like, "field 'tv_like'"), R.id.tv_ac_result_like, "field 'tv_like'");
     target.tv_like = (TextView) view;
     view = finder.findRequiredView(source, R.id.ll_ac_result_like, "field 'll_like' and method 'onLike'");

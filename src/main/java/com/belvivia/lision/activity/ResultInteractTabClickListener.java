@@ -8,10 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to setNavigation with the tapped view, so the activity decides which
  * tab it was.
  */
-class ResultNavigationClickListener3 extends DebouncingOnClickListener {
+class ResultInteractTabClickListener extends DebouncingOnClickListener {
     final ResultActivity$$ViewBinder binder;
+    final ResultActivity activity;
 
-    ResultNavigationClickListener3(ResultActivity$$ViewBinder binder, ResultActivity activity) {
+    ResultInteractTabClickListener(ResultActivity$$ViewBinder binder, ResultActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
@@ -20,6 +21,4 @@ class ResultNavigationClickListener3 extends DebouncingOnClickListener {
     public void doClick(View view) {
         this.activity.setNavigation(view);
     }
-
-    final ResultActivity activity;
 }

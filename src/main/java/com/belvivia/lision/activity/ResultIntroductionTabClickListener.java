@@ -8,11 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to setNavigation with the tapped view, so the activity decides which
  * tab it was.
  */
-class ResultNavigationClickListener2 extends DebouncingOnClickListener {
+class ResultIntroductionTabClickListener extends DebouncingOnClickListener {
     final ResultActivity$$ViewBinder binder;
-    final ResultActivity activity;
 
-    ResultNavigationClickListener2(ResultActivity$$ViewBinder binder, ResultActivity activity) {
+    ResultIntroductionTabClickListener(ResultActivity$$ViewBinder binder, ResultActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
@@ -21,4 +20,6 @@ class ResultNavigationClickListener2 extends DebouncingOnClickListener {
     public void doClick(View view) {
         this.activity.setNavigation(view);
     }
+
+    final ResultActivity activity;
 }

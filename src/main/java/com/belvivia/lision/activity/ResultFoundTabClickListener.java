@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to setNavigation with the tapped view, so the activity decides which
  * tab it was.
  */
-class ResultNavigationClickListener1 extends DebouncingOnClickListener {
+class ResultFoundTabClickListener extends DebouncingOnClickListener {
     final ResultActivity$$ViewBinder binder;
     final ResultActivity activity;
 
-    ResultNavigationClickListener1(ResultActivity$$ViewBinder binder, ResultActivity activity) {
+    ResultFoundTabClickListener(ResultActivity$$ViewBinder binder, ResultActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
