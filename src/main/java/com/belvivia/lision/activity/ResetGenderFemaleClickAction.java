@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced gender selection; the clicked view tells the activity which gender was chosen.
+ * Same handler as ResetGenderMaleClickAction, bound to the female row.
  */
-class ResetGenderClickAction extends DebouncingOnClickListener {
+class ResetGenderFemaleClickAction extends DebouncingOnClickListener {
     final ResetActivity$$ViewBinder binder;
     final ResetActivity activity;
 
-    ResetGenderClickAction(ResetActivity$$ViewBinder resetActivity$$ViewBinder,ResetActivity resetActivity) {
+    ResetGenderFemaleClickAction(ResetActivity$$ViewBinder resetActivity$$ViewBinder,ResetActivity resetActivity) {
         binder = resetActivity$$ViewBinder;
         activity = resetActivity;
     }

@@ -5,16 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same handler as ResetGenderClickAction, bound to another gender view.
+ * The "secret" row, routed to the same selectGender call.
  */
-class ResetGenderClickAltAction extends DebouncingOnClickListener {
+class ResetGenderSecretClickAction extends DebouncingOnClickListener {
     final ResetActivity$$ViewBinder binder;
     final ResetActivity activity;
 
-    ResetGenderClickAltAction(ResetActivity$$ViewBinder resetActivity$$ViewBinder,ResetActivity resetActivity) {
+    ResetGenderSecretClickAction(ResetActivity$$ViewBinder resetActivity$$ViewBinder,ResetActivity resetActivity) {
         binder = resetActivity$$ViewBinder;
         activity = resetActivity;
     }
+
 
     @Override
     public void doClick(View view) {

@@ -5,17 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A third view that routes to the same selectGender call.
+ * Debounced gender selection; the clicked view tells the activity which gender was chosen.
  */
-class ResetGenderClickThirdAction extends DebouncingOnClickListener {
+class ResetGenderMaleClickAction extends DebouncingOnClickListener {
     final ResetActivity$$ViewBinder binder;
     final ResetActivity activity;
 
-    ResetGenderClickThirdAction(ResetActivity$$ViewBinder resetActivity$$ViewBinder,ResetActivity resetActivity) {
+    ResetGenderMaleClickAction(ResetActivity$$ViewBinder resetActivity$$ViewBinder,ResetActivity resetActivity) {
         binder = resetActivity$$ViewBinder;
         activity = resetActivity;
     }
-
 
     @Override
     public void doClick(View view) {
