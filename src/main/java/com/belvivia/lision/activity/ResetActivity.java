@@ -180,7 +180,7 @@ public class ResetActivity extends BaseActivity
         }
 
         et_nickname.setOnFocusChangeListener (new ResetNicknameFocusListener(this));
-        et_nickname.addTextChangedListener (new ResetSureTextWatcher(this));
+        et_nickname.addTextChangedListener (new ResetNicknameTextWatcher(this));
         tv_sure.setOnClickListener (new ResetNicknameSubmitListener (this));
         // Confirm starts disabled so an unchanged value cannot be submitted straight away.
         tv_sure.setClickable (false);
@@ -213,7 +213,7 @@ public class ResetActivity extends BaseActivity
         }
 
         et_email.setOnFocusChangeListener(new ResetEmailFocusListener(this));
-        et_email.addTextChangedListener(new ResetSureTextWatcherAlt(this));
+        et_email.addTextChangedListener(new ResetEmailTextWatcher(this));
         tv_sure.setOnClickListener(new ResetEmailSubmitListener(this));
         tv_sure.setClickable(false);
         tv_sure.setTextColor(getResources().getColor(R.color.font_gray));

@@ -8,16 +8,19 @@ import com.belvivia.lision.R;
 /**
  * 设置监听确认的文字的改变
  */
- class ResetSureTextWatcher implements TextWatcher {
+class ResetEmailTextWatcher implements TextWatcher {
+    /**
+     * Same rule as ResetNicknameTextWatcher: an empty text disables the confirm text, any other text
+     * enables it.
+     */
     final ResetActivity activity;
 
-    ResetSureTextWatcher(ResetActivity resetActivity) {
+    ResetEmailTextWatcher(ResetActivity resetActivity) {
         activity = resetActivity;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        // An empty field disables the confirm text. Whitespace alone still counts as non-empty.
         if (s.toString().equals("")){
             activity.tv_sure.setClickable(false);
             activity.tv_sure.setTextColor(

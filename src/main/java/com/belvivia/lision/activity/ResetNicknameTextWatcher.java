@@ -8,19 +8,16 @@ import com.belvivia.lision.R;
 /**
  * 设置监听确认的文字的改变
  */
-class ResetSureTextWatcherAlt implements TextWatcher {
-    /**
-     * Same rule as ResetSureTextWatcher: an empty text disables the confirm text, any other text
-     * enables it.
-     */
+ class ResetNicknameTextWatcher implements TextWatcher {
     final ResetActivity activity;
 
-    ResetSureTextWatcherAlt(ResetActivity resetActivity) {
+    ResetNicknameTextWatcher(ResetActivity resetActivity) {
         activity = resetActivity;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
+        // An empty field disables the confirm text. Whitespace alone still counts as non-empty.
         if (s.toString().equals("")){
             activity.tv_sure.setClickable(false);
             activity.tv_sure.setTextColor(
