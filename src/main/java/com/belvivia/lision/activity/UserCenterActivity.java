@@ -167,7 +167,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         dialog.setMessage("确认退出？");
         dialog.addCancelButton();
         // The confirm button's listener gets the dialog as well as the activity.
-        dialog.addButton("确定", new UserClearCacheClickListener(this, dialog));
+        dialog.addButton("确定", new UserExitConfirmListener(this, dialog));
         dialog.show();
     }
 

@@ -10,18 +10,18 @@ import com.belvivia.lision.net.HttpClient;
 /**
  * On confirm, posts to the LOGOUT endpoint with no parameters and closes the dialog.
  */
-class UserClearCacheClickListener implements View.OnClickListener {
+class UserExitConfirmListener implements View.OnClickListener {
     final UserCenterActivity activity;
-    final ConfirmDialog clearer;
+    final ConfirmDialog dialog;
 
-    UserClearCacheClickListener(UserCenterActivity activity, ConfirmDialog dialog) {
+    UserExitConfirmListener(UserCenterActivity activity, ConfirmDialog dialog) {
         this.activity = activity;
-        this.clearer = dialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {
         // The response is handled by the activity's accountCallback.
         HttpClient.post(this.activity, ApiUrls.logout, (RequestParams) null, this.activity.accountCallback);
-        this.clearer.close();
+        this.dialog.close();
     }
 }
