@@ -45,7 +45,7 @@ class HomeDataCallback implements ResponseCallback {
 
         // handleIntent is queued on the header view, so it runs after the visibility change above
         // has been applied.
-        activity.stickHeader.post(new HomeRefreshRunnable(this));
+        activity.stickHeader.post(new HandleIntentRunnable(this));
         // 加载最近节目
         activity.feedItems.clear();
         // The list is cleared even when recent is null, so a response without recent programs

@@ -3,16 +3,16 @@ package com.belvivia.lision.activity;
 /**
  * Posted by HomeDataCallback, so the intent is handled only after home data has loaded.
  */
-class HomeRefreshRunnable implements Runnable {
-    final HomeDataCallback homeListener;
+class HandleIntentRunnable implements Runnable {
+    final HomeDataCallback callback;
 
-    HomeRefreshRunnable(HomeDataCallback homeDataCallback) {
-        homeListener = homeDataCallback;
+    HandleIntentRunnable(HomeDataCallback homeDataCallback) {
+        callback = homeDataCallback;
     }
 
     @Override
     public void run() {
         // This reads the activity through the callback that posted this runnable.
-        homeListener.activity.handleIntent();
+        callback.activity.handleIntent();
     }
 }
