@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
                             if (!requestSid) {
                                 openUrl(url, title, false);
                             } else {
-                                dataManager.checkSession(new PermissionResultCallback(this, url, title));
+                                dataManager.checkSession(new IntentTargetLoginCallback(this, url, title));
                             }
                         }
                     }

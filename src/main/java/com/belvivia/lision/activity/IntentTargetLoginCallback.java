@@ -2,24 +2,24 @@ package com.belvivia.lision.activity;
 
 import com.belvivia.lision.net.LoginCallback;
 
-class PermissionResultCallback implements LoginCallback {
+class IntentTargetLoginCallback implements LoginCallback {
 
     final HomeActivity activity;
-    final String icon;
-    final String file;
+    final String url;
+    final String title;
 
-    PermissionResultCallback(HomeActivity activity, String icon, String file) {
+    IntentTargetLoginCallback(HomeActivity activity, String url, String title) {
 
         this.activity = activity;
-        this.icon = icon;
-        this.file = file;
+        this.url = url;
+        this.title = title;
     }
 
     @Override
     public void onResult(boolean success) {
         // Opens the page only after a successful result while the activity is still alive.
         if (success && !activity.wasDestroyed()) {
-            activity.openUrl(icon, file, true);
+            activity.openUrl(url, title, true);
         }
     }
 }
