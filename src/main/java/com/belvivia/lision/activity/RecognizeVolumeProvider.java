@@ -2,11 +2,11 @@ package com.belvivia.lision.activity;
 
 import com.belvivia.lision.view.SizeProvider;
 
-class RecognizeProgressSource implements SizeProvider {
+class RecognizeVolumeProvider implements SizeProvider {
 
     final HomeActivity activity;
 
-    RecognizeProgressSource(HomeActivity activity) {
+    RecognizeVolumeProvider(HomeActivity activity) {
 
         this.activity = activity;
     }
