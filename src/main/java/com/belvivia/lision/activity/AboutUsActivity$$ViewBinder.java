@@ -15,8 +15,8 @@ import com.belvivia.lision.base.BaseActivity$$ViewBinder;
 public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> extends BaseActivity$$ViewBinder<T> {
     @Override
     public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
-        // The cast holds because createHolder below builds an AboutUsActivityBinder.
-        AboutUsActivityBinder unbinder = (AboutUsActivityBinder) super.bind(finder, target, source);
+        // The cast holds because createHolder below builds an AboutUsActivityUnbinder.
+        AboutUsActivityUnbinder unbinder = (AboutUsActivityUnbinder) super.bind(finder, target, source);
         View view;
         view = (View) finder.findRequiredView(source, R.id.tv_ac_about_us_version_name, "field " + "'tv_versionName'");
         target.tv_versionName = (TextView) finder.castView(view, R.id.tv_ac_about_us_version_name, "field 'tv_versionName'");
@@ -31,7 +31,7 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> extends Base
      * Supplies the holder type that bind casts the base result to.
      */
     @Override
-    protected AboutUsActivityBinder<T> createHolder(T target) {
-        return new AboutUsActivityBinder<T>(target);
+    protected AboutUsActivityUnbinder<T> createHolder(T target) {
+        return new AboutUsActivityUnbinder<T>(target);
     }
 }

@@ -19,8 +19,8 @@ import com.belvivia.lision.view.CommentsView;
 public class CommentsActivity$$ViewBinder<T extends CommentsActivity> extends BaseActivity$$ViewBinder<T> {
     @Override
     public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
-        // The cast holds because createHolder below builds a CommentsViews.
-        CommentsViews unbinder = (CommentsViews) super.bind(finder, target, source);
+        // The cast holds because createHolder below builds a CommentsActivityUnbinder.
+        CommentsActivityUnbinder unbinder = (CommentsActivityUnbinder) super.bind(finder, target, source);
         View view;
         view = (View) finder.findRequiredView(source, R.id.tv_ac_comment_name, "field 'tv_name'");
         target.tv_name = (TextView) finder.castView(view, R.id.tv_ac_comment_name, "field 'tv_name'");
@@ -64,7 +64,7 @@ public class CommentsActivity$$ViewBinder<T extends CommentsActivity> extends Ba
      * Supplies the holder type that bind casts the base result to.
      */
     @Override
-    protected CommentsViews<T> createHolder(T target) {
-        return new CommentsViews<T>(target);
+    protected CommentsActivityUnbinder<T> createHolder(T target) {
+        return new CommentsActivityUnbinder<T>(target);
     }
 }

@@ -11,7 +11,7 @@ public class GuidanceActivity$$ViewBinder<T extends GuidanceActivity> extends Ba
   public Unbinder bind(Finder finder, T target, Object source) {
     // The parent binder runs first and supplies the holder returned here, so the base fields are
     // bound before the guide's own.
-    GuidanceViews<T> viewHolder = (GuidanceViews<T>) super.bind(finder, target, source);
+    GuidanceActivityUnbinder<T> viewHolder = (GuidanceActivityUnbinder<T>) super.bind(finder, target, source);
     // The pager lookup is wrapped in a second finder call with the same id and description.
     target.vp_guidance = finder.castView(finder.findRequiredView(source, R.id.vp_ac_guidance, "field 'vp_guidance'"), R.id.vp_ac_guidance, "field 'vp_guidance'");
     target.v_pointOne = finder.findRequiredView(source, R.id.v_ac_guidance_point_one, "field 'v_pointOne'");
@@ -24,7 +24,7 @@ public class GuidanceActivity$$ViewBinder<T extends GuidanceActivity> extends Ba
    * Supplies the holder type that the parent's binding call returns.
    */
   @Override
-  protected GuidanceViews<T> createHolder(T target) {
-    return new GuidanceViews<>(target);
+  protected GuidanceActivityUnbinder<T> createHolder(T target) {
+    return new GuidanceActivityUnbinder<>(target);
   }
 }

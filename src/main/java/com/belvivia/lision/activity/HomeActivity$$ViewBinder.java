@@ -22,7 +22,7 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> extends BaseActivi
 
     @Override
     public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
-        HomeViews<T> views = (HomeViews<T>) super.bind(finder, target, source);
+        HomeActivityUnbinder<T> views = (HomeActivityUnbinder<T>) super.bind(finder, target, source);
 
         View view;
         view = finder.findRequiredView(source, R.id.ll_home_stick, "field 'll_stick'");
@@ -89,7 +89,7 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> extends BaseActivi
     }
 
     @Override
-    protected HomeViews<T> createHolder(T target) {
-        return new HomeViews<T>(target);
+    protected HomeActivityUnbinder<T> createHolder(T target) {
+        return new HomeActivityUnbinder<T>(target);
     }
 }

@@ -17,7 +17,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     // The parent binder creates the holder through createHolder, so the cast depends on the
     // override below.
-    LoginActivityBinder viewHolder = (LoginActivityBinder) super.bind(finder, target, source);
+    LoginActivityUnbinder viewHolder = (LoginActivityUnbinder) super.bind(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, R.id.et_ac_login_phone, "field 'et_phone'");
@@ -55,7 +55,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
   /**
    * Gives the parent bind() the holder type that the cast above expects.
    */
-  @Override protected LoginActivityBinder<T> createHolder(T target) {
-    return new LoginActivityBinder<>(target);
+  @Override protected LoginActivityUnbinder<T> createHolder(T target) {
+    return new LoginActivityUnbinder<>(target);
   }
 }

@@ -15,7 +15,7 @@ import com.belvivia.lision.base.BaseActivity$$ViewBinder;
 public class RegisterRecoverActivity$$ViewBinder<T extends RegisterRecoverActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     // The cast depends on createHolder below returning this holder type.
-    RegisterRecoverActivityBinder viewHolder = (RegisterRecoverActivityBinder) super.bind(finder, target, source);
+    RegisterRecoverActivityUnbinder viewHolder = (RegisterRecoverActivityUnbinder) super.bind(finder, target, source);
 
     View view;
     view = finder.findRequiredView(source, R.id.et_ac_register_recover_phone, "field 'et_phone'");
@@ -50,7 +50,7 @@ public class RegisterRecoverActivity$$ViewBinder<T extends RegisterRecoverActivi
   /**
    * Gives the parent bind() the holder type that the cast above expects.
    */
-  @Override protected RegisterRecoverActivityBinder<T> createHolder(T target) {
-    return new RegisterRecoverActivityBinder<>(target);
+  @Override protected RegisterRecoverActivityUnbinder<T> createHolder(T target) {
+    return new RegisterRecoverActivityUnbinder<>(target);
   }
 }

@@ -21,17 +21,17 @@ public class ResetActivity$$ViewBinder<T extends ResetActivity>
    * Supplies the holder type that bind() casts the result of super.bind() to.
    */
   @Override
-  protected ResetActivityBinder<T> createHolder(T target)
+  protected ResetActivityUnbinder<T> createHolder(T target)
   {
-    return new ResetActivityBinder<>(target);
+    return new ResetActivityUnbinder<>(target);
   }
   
   @Override
   public Unbinder bind(butterknife.internal.Finder finder, T target, Object source)
   {
     // The base class binds its own fields first. The cast only holds because createHolder returns
-    // a ResetActivityBinder.
-    ResetActivityBinder binder = (ResetActivityBinder)super.bind(finder, target, source);
+    // a ResetActivityUnbinder.
+    ResetActivityUnbinder binder = (ResetActivityUnbinder)super.bind(finder, target, source);
     target.et_nickname = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_ac_reset_nickname, "field 'et_nickname'"), R.id.et_ac_reset_nickname, "field 'et_nickname'"));
     target.ll_nickname = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_ac_reset_nickname, "field 'll_nickname'"), R.id.ll_ac_reset_nickname, "field 'll_nickname'"));
     target.et_email = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_ac_reset_email, "field 'et_email'"), R.id.et_ac_reset_email, "field 'et_email'"));

@@ -20,7 +20,7 @@ import com.belvivia.lision.view.ResultView;
  */
 public class ResultActivity$$ViewBinder<T extends com.belvivia.lision.activity.ResultActivity> extends com.belvivia.lision.base.BaseFragmentActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    ResultActivityViews<T> viewHolder = (ResultActivityViews<T>) super.bind(finder, target, source);
+    ResultActivityUnbinder<T> viewHolder = (ResultActivityUnbinder<T>) super.bind(finder, target, source);
     View view;
     view = finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
     target.tv_title = (TextView) view;
@@ -77,7 +77,7 @@ public class ResultActivity$$ViewBinder<T extends com.belvivia.lision.activity.R
   /**
    * The holder returned here is the one bind() casts and fills with clickable views.
    */
-  @Override protected ResultActivityViews<T> createHolder(T target) {
-    return new ResultActivityViews<T>(target);
+  @Override protected ResultActivityUnbinder<T> createHolder(T target) {
+    return new ResultActivityUnbinder<T>(target);
   }
 }

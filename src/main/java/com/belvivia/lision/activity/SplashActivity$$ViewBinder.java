@@ -14,7 +14,7 @@ import com.belvivia.lision.R;
  */
 public class SplashActivity$$ViewBinder<T extends com.belvivia.lision.activity.SplashActivity> extends com.belvivia.lision.base.BaseActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    SplashActivityHolder<T> viewHolder = (SplashActivityHolder<T>) super.bind(finder, target, source);
+    SplashActivityUnbinder<T> viewHolder = (SplashActivityUnbinder<T>) super.bind(finder, target, source);
     View view;
     view = finder.castView((View) finder.findRequiredView(source, R.id.iv_ac_splash, "field 'iv_splash'"), R.id.iv_ac_splash, "field 'iv_splash'");
     target.iv_splash = (ImageView) view;
@@ -24,7 +24,7 @@ public class SplashActivity$$ViewBinder<T extends com.belvivia.lision.activity.S
   /**
    * Supplies the holder type that bind casts super.bind's result to.
    */
-  @Override protected SplashActivityHolder<T> createHolder(T target) {
-    return new SplashActivityHolder<T>(target);
+  @Override protected SplashActivityUnbinder<T> createHolder(T target) {
+    return new SplashActivityUnbinder<T>(target);
   }
 }

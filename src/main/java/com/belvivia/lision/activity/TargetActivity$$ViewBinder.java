@@ -16,7 +16,7 @@ import com.belvivia.lision.R;
  */
 public class TargetActivity$$ViewBinder<T extends com.belvivia.lision.activity.TargetActivity> extends com.belvivia.lision.base.BaseActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
-    TargetActivityViews<T> viewHolder = (TargetActivityViews<T>) super.bind(finder, target, source);
+    TargetActivityUnbinder<T> viewHolder = (TargetActivityUnbinder<T>) super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.iv_head_right, "field 'iv_headRight' and method 'onDismiss'");
     target.iv_headRight = (ImageView) finder.castView(view, R.id.iv_head_right, "field 'iv_headRight'");
@@ -33,7 +33,7 @@ public class TargetActivity$$ViewBinder<T extends com.belvivia.lision.activity.T
     return viewHolder;
   }
 
-  @Override protected TargetActivityViews<T> createHolder(T target) {
-    return new TargetActivityViews<T>(target);
+  @Override protected TargetActivityUnbinder<T> createHolder(T target) {
+    return new TargetActivityUnbinder<T>(target);
   }
 }

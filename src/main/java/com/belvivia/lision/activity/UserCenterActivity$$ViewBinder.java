@@ -14,7 +14,7 @@ import com.belvivia.lision.base.BaseActivity$$ViewBinder;
 public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     // The base bind returns the holder from createHolder below, which is why this cast holds.
-    UserCenterActivityViews<T> views = (UserCenterActivityViews<T>) super.bind(finder, target, source);
+    UserCenterActivityUnbinder<T> views = (UserCenterActivityUnbinder<T>) super.bind(finder, target, source);
     View view;
     target.iv_avatar = finder.castView((View) finder.findRequiredView(source, R.id.iv_ac_user_center_avatar, "field 'iv_avatar'"), R.id.iv_ac_user_center_avatar, "field 'iv_avatar'");
     target.tv_nickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_user_center_nickname, "field 'tv_nickname'"), R.id.tv_ac_user_center_nickname, "field 'tv_nickname'");
@@ -57,7 +57,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> extend
    * Gives the base binder this screen's holder type, so super.bind can return it.
    */
   @Override
-  protected UserCenterActivityViews<T> createHolder(T target) {
-    return new UserCenterActivityViews<>(target);
+  protected UserCenterActivityUnbinder<T> createHolder(T target) {
+    return new UserCenterActivityUnbinder<>(target);
   }
 }

@@ -7,7 +7,7 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
 /**
  * Holds the six bound click target views so the unbinder can release them.
  */
-public class UserCenterActivityViews<T extends UserCenterActivity> extends BaseActivityUnbinder<T> {
+public class UserCenterActivityUnbinder<T extends UserCenterActivity> extends BaseActivityUnbinder<T> {
     View nicknameView;
     View sexView;
     View emailView;
@@ -15,7 +15,7 @@ public class UserCenterActivityViews<T extends UserCenterActivity> extends BaseA
     View passwordView;
     View avatarView;
 
-    protected UserCenterActivityViews(T activity) {
+    protected UserCenterActivityUnbinder(T activity) {
         super(activity);
     }
 

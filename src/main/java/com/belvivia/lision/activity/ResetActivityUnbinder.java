@@ -7,12 +7,12 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
 /**
  * Holds the gender and save views bound on the reset screen.
  */
-public class ResetActivityBinder<T extends ResetActivity> extends BaseActivityUnbinder<T> {
+public class ResetActivityUnbinder<T extends ResetActivity> extends BaseActivityUnbinder<T> {
     View genderMaleView;
     View genderFemaleView;
     View saveView;
 
-    protected ResetActivityBinder(T t) {
+    protected ResetActivityUnbinder(T t) {
         super(t);
     }
 

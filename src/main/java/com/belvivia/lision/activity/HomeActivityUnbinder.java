@@ -7,7 +7,7 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
 /**
  * Unbinder for HomeActivity that holds six bound views for later release.
  */
-public class HomeViews<T extends HomeActivity>
+public class HomeActivityUnbinder<T extends HomeActivity>
         extends BaseActivityUnbinder<T>
 {
 
@@ -19,7 +19,7 @@ public class HomeViews<T extends HomeActivity>
     View voiceLineView;
 
 
-    protected HomeViews(T activity)
+    protected HomeActivityUnbinder(T activity)
     {
         super(activity);
     }

@@ -7,7 +7,7 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
 /**
  * Unbinder for CommentsActivity that holds three bound views for later release.
  */
-public class CommentsViews<T extends CommentsActivity>
+public class CommentsActivityUnbinder<T extends CommentsActivity>
         extends BaseActivityUnbinder<T>
 {
 
@@ -16,7 +16,7 @@ public class CommentsViews<T extends CommentsActivity>
     View views3;
 
 
-    protected CommentsViews(T activity)
+    protected CommentsActivityUnbinder(T activity)
     {
         super(activity);
     }

@@ -7,11 +7,11 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
 /**
  * Holds the two bound click target views so the unbinder can release them.
  */
-public class TargetActivityViews<T extends TargetActivity> extends BaseActivityUnbinder<T> {
+public class TargetActivityUnbinder<T extends TargetActivity> extends BaseActivityUnbinder<T> {
     View dismissView;
     View backView;
 
-    protected TargetActivityViews(T activity) {
+    protected TargetActivityUnbinder(T activity) {
         super(activity);
     }
 

@@ -5,8 +5,8 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
 /**
  * Unbinder for the splash activity; it binds no views of its own.
  */
-public class SplashActivityHolder<T extends SplashActivity> extends BaseActivityUnbinder<T> {
-    protected SplashActivityHolder(T activity) {
+public class SplashActivityUnbinder<T extends SplashActivity> extends BaseActivityUnbinder<T> {
+    protected SplashActivityUnbinder(T activity) {
         super(activity);
     }
 }

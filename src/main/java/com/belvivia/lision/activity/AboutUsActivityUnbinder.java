@@ -5,8 +5,8 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
 /**
  * Adds nothing to the base unbinder. All binding state lives in BaseActivityUnbinder.
  */
-public class AboutUsActivityBinder<T extends AboutUsActivity> extends BaseActivityUnbinder<T> {
-  protected AboutUsActivityBinder(T target) {
+public class AboutUsActivityUnbinder<T extends AboutUsActivity> extends BaseActivityUnbinder<T> {
+  protected AboutUsActivityUnbinder(T target) {
     super(target);
   }
 }

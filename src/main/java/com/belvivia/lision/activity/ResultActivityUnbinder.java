@@ -7,13 +7,13 @@ import com.belvivia.lision.base.BaseFragmentUnbinder;
 /**
  * Holds the four bound click target views so the unbinder can release them.
  */
-public class ResultActivityViews<T extends ResultActivity> extends BaseFragmentUnbinder<T> {
+public class ResultActivityUnbinder<T extends ResultActivity> extends BaseFragmentUnbinder<T> {
     View foundView;
     View interactView;
     View introductionView;
     View likeView;
 
-    protected ResultActivityViews(T activity) {
+    protected ResultActivityUnbinder(T activity) {
         super(activity);
     }
 

@@ -5,11 +5,11 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
 /**
  * Unbinder for GuidanceActivity that binds no views of its own.
  */
-public class GuidanceViews<T extends GuidanceActivity>
+public class GuidanceActivityUnbinder<T extends GuidanceActivity>
         extends BaseActivityUnbinder<T>
 {
 
-    protected GuidanceViews(T t)
+    protected GuidanceActivityUnbinder(T t)
     {
         super(t);
     }
