@@ -31,7 +31,7 @@ public class CommentsActivity$$ViewBinder<T extends CommentsActivity> extends Ba
         view = (View) finder.findRequiredView(source, R.id.ll_ac_comment_like, "field 'll_like' and " + "method 'onLike'");
         target.ll_like = (LinearLayout) finder.castView(view, R.id.ll_ac_comment_like, "field 'll_like'");
         // The clickable views are kept in the holder next to the listeners set on them.
-        unbinder.views1 = view;
+        unbinder.likeView = view;
         // Clicking ll_like calls onLike on the target.
         view.setOnClickListener(new LikeClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.lv_ac_comment, "field 'lv_comment'");
@@ -43,13 +43,13 @@ public class CommentsActivity$$ViewBinder<T extends CommentsActivity> extends Ba
         view = (View) finder.findRequiredView(source, R.id.b_ac_comment_chat_send, "field 'b_chatSend' and " +
                 "method 'sendMessage'");
         target.b_chatSend = (Button) finder.castView(view, R.id.b_ac_comment_chat_send, "field 'b_chatSend'");
-        unbinder.views2 = view;
+        unbinder.sendView = view;
         // Clicking the send button calls sendMessage on the target.
         view.setOnClickListener(new SendClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.ll_ac_comment_new_comment, "field 'll_newComment' and " +
                 "method 'onNewComment'");
         target.ll_newComment = (LinearLayout) finder.castView(view, R.id.ll_ac_comment_new_comment, "field 'll_newComment'");
-        unbinder.views3 = view;
+        unbinder.newCommentView = view;
         // Clicking the new-comment bar calls onNewComment, which hides it.
         view.setOnClickListener(new NewCommentClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.ll_ac_comment_send, "field 'llAcCommentSend'");

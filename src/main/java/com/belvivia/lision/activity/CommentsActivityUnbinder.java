@@ -11,9 +11,9 @@ public class CommentsActivityUnbinder<T extends CommentsActivity>
         extends BaseActivityUnbinder<T>
 {
 
-    View views1;
-    View views2;
-    View views3;
+    View likeView;
+    View sendView;
+    View newCommentView;
 
 
     protected CommentsActivityUnbinder(T activity)
@@ -24,12 +24,12 @@ public class CommentsActivityUnbinder<T extends CommentsActivity>
     @Override
     public void unbind()
     {
-        views1.setOnClickListener(null);
-        views1 = null;
-        views2.setOnClickListener(null);
-        views2 = null;
-        views3.setOnClickListener(null);
-        views3 = null;
+        likeView.setOnClickListener(null);
+        likeView = null;
+        sendView.setOnClickListener(null);
+        sendView = null;
+        newCommentView.setOnClickListener(null);
+        newCommentView = null;
         super.unbind();
     }
 }

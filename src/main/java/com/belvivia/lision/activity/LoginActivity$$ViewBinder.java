@@ -24,19 +24,17 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     target.et_phone = finder.castView(view, R.id.et_ac_login_phone, "field 'et_phone'");
     view = finder.findRequiredView(source, R.id.iv_ac_login_clear_phone, "field 'iv_clearPhone' and method 'clearAccount'");
     target.iv_clearPhone = finder.castView(view, R.id.iv_ac_login_clear_phone, "field 'iv_clearPhone'");
-    // The clear button is stored as phoneView.
-    viewHolder.phoneView = view;
+    viewHolder.clearPhoneView = view;
     view.setOnClickListener(new LoginClearAccountAction(this, target));
     view = finder.findRequiredView(source, R.id.et_ac_login_password, "field 'et_password'");
     target.et_password = finder.castView(view, R.id.et_ac_login_password, "field 'et_password'");
     view = finder.findRequiredView(source, R.id.cb_ac_login_password_visible, "field 'cb_passwordVisible' and method 'changePasswordVisible'");
     target.cb_passwordVisible = finder.castView(view, R.id.cb_ac_login_password_visible, "field 'cb_passwordVisible'");
-    viewHolder.passwordView = view;
+    viewHolder.passwordVisibleView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new LoginPasswordToggleListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_ac_login_forget_password, "field 'tv_forgetPassword' and method 'forgetPassword'");
     target.tv_forgetPassword = finder.castView(view, R.id.tv_ac_login_forget_password, "field 'tv_forgetPassword'");
-    // The forget-password text is stored in the slot named loginButtonView.
-    viewHolder.loginButtonView = view;
+    viewHolder.forgetPasswordView = view;
     view.setOnClickListener(new LoginForgetPasswordAction(this, target));
     view = finder.findRequiredView(source, R.id.tv_ac_login_register, "field 'tv_register' and method 'registerAccount'");
     target.tv_register = finder.castView(view, R.id.tv_ac_login_register, "field 'tv_register'");
@@ -44,9 +42,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     view.setOnClickListener(new LoginRegisterAction(this, target));
     view = finder.findRequiredView(source, R.id.b_ac_login_login, "field 'b_login' and method 'login'");
     target.b_login = finder.castView(view, R.id.b_ac_login_login, "field 'b_login'");
-    // The login button is stored in the slot named forgetView. The holder names do not match the
-    // views they hold.
-    viewHolder.forgetView = view;
+    viewHolder.loginView = view;
     // A click here reaches login() through the submit action.
     view.setOnClickListener(new LoginSubmitAction(this, target));
     return viewHolder;

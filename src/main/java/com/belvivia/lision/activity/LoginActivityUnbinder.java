@@ -9,11 +9,11 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
  * Holds the bound login views so the unbinder can release them.
  */
 public class LoginActivityUnbinder<T extends LoginActivity> extends BaseActivityUnbinder<T> {
-    View phoneView;
-    View passwordView;
-    View loginButtonView;
+    View clearPhoneView;
+    View passwordVisibleView;
+    View forgetPasswordView;
     View registerView;
-    View forgetView;
+    View loginView;
 
     protected LoginActivityUnbinder(T t) {
         super(t);
@@ -21,16 +21,16 @@ public class LoginActivityUnbinder<T extends LoginActivity> extends BaseActivity
 
     @Override
     public void unbind() {
-        phoneView.setOnClickListener(null);
-        phoneView = null;
-        ((CompoundButton) passwordView).setOnCheckedChangeListener(null);
-        passwordView = null;
-        loginButtonView.setOnClickListener(null);
-        loginButtonView = null;
+        clearPhoneView.setOnClickListener(null);
+        clearPhoneView = null;
+        ((CompoundButton) passwordVisibleView).setOnCheckedChangeListener(null);
+        passwordVisibleView = null;
+        forgetPasswordView.setOnClickListener(null);
+        forgetPasswordView = null;
         registerView.setOnClickListener(null);
         registerView = null;
-        forgetView.setOnClickListener(null);
-        forgetView = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
         super.unbind();
     }
 }

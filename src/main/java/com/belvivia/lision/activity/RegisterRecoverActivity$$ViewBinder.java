@@ -22,22 +22,19 @@ public class RegisterRecoverActivity$$ViewBinder<T extends RegisterRecoverActivi
     target.et_phone = finder.castView(view, R.id.et_ac_register_recover_phone, "field 'et_phone'");
     view = finder.findRequiredView(source, R.id.iv_ac_register_recover_clear_phone, "field 'iv_clearPhone' and method 'clearAccount'");
     target.iv_clearPhone = finder.castView(view, R.id.iv_ac_register_recover_clear_phone, "field 'iv_clearPhone'");
-    viewHolder.phoneView = view;
+    viewHolder.clearPhoneView = view;
     view.setOnClickListener(new RegisterClearAccountAction(this, target));
     view = finder.findRequiredView(source, R.id.et_ac_register_recover_password, "field 'et_password'");
     target.et_password = finder.castView(view, R.id.et_ac_register_recover_password, "field 'et_password'");
     view = finder.findRequiredView(source, R.id.cb_ac_register_recover_password_visible, "field 'cb_passwordVisible' and method 'changePasswordVisible'");
     target.cb_passwordVisible = finder.castView(view, R.id.cb_ac_register_recover_password_visible, "field 'cb_passwordVisible'");
-    // The password-visibility checkbox is stored in the slot named codeView.
-    viewHolder.codeView = view;
+    viewHolder.passwordVisibleView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new RegisterPasswordToggleListener(this, target));
     view = finder.findRequiredView(source, R.id.et_ac_register_recover_verification, "field 'et_verification'");
     target.et_verification = finder.castView(view, R.id.et_ac_register_recover_verification, "field 'et_verification'");
     view = finder.findRequiredView(source, R.id.b_ac_register_recover_verification, "field 'b_verification' and method 'obtainVerification'");
     target.b_verification = finder.castView(view, R.id.b_ac_register_recover_verification, "field 'b_verification'");
-    // The verification button is stored in the slot named passwordView. The holder names do not
-    // match the views they hold.
-    viewHolder.passwordView = view;
+    viewHolder.verificationView = view;
     view.setOnClickListener(new RegisterObtainCodeAction(this, target));
     view = finder.findRequiredView(source, R.id.b_ac_register_recover, "field 'b_register' and method 'registerRecover'");
     target.b_register = finder.castView(view, R.id.b_ac_register_recover, "field 'b_register'");

@@ -9,9 +9,9 @@ import com.belvivia.lision.base.BaseActivityUnbinder;
  * Holds bound views of the register/recover screen for unbinding.
  */
 public class RegisterRecoverActivityUnbinder<T extends RegisterRecoverActivity> extends BaseActivityUnbinder<T> {
-    View phoneView;
-    View codeView;
-    View passwordView;
+    View clearPhoneView;
+    View passwordVisibleView;
+    View verificationView;
     View submitView;
 
     protected RegisterRecoverActivityUnbinder(T t) {
@@ -20,12 +20,12 @@ public class RegisterRecoverActivityUnbinder<T extends RegisterRecoverActivity> 
 
     @Override
     public void unbind() {
-        phoneView.setOnClickListener(null);
-        phoneView = null;
-        ((CompoundButton) codeView).setOnCheckedChangeListener(null);
-        codeView = null;
-        passwordView.setOnClickListener(null);
-        passwordView = null;
+        clearPhoneView.setOnClickListener(null);
+        clearPhoneView = null;
+        ((CompoundButton) passwordVisibleView).setOnCheckedChangeListener(null);
+        passwordVisibleView = null;
+        verificationView.setOnClickListener(null);
+        verificationView = null;
         submitView.setOnClickListener(null);
         submitView = null;
         super.unbind();

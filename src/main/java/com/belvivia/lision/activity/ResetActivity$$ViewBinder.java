@@ -50,11 +50,9 @@ public class ResetActivity$$ViewBinder<T extends ResetActivity>
     binder.genderFemaleView = view;
     view.setOnClickListener(new ResetGenderFemaleClickAction(this, target));
     target.iv_sexSecret = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_ac_reset_sex_secret, "field 'iv_sexSecret'"), R.id.iv_ac_reset_sex_secret, "field 'iv_sexSecret'"));
-    // The third row's view is stored as saveView on the holder. Its click still goes through its
-    // own action to selectGender, like the other two rows.
     view = (View)finder.findRequiredView(source, R.id.ll_ac_reset_sex_secret, "field 'll_sexSecret' and method 'selectGender'");
     target.ll_sexSecret = ((LinearLayout)finder.castView(view, R.id.ll_ac_reset_sex_secret, "field 'll_sexSecret'"));
-    binder.saveView = view;
+    binder.genderSecretView = view;
     view.setOnClickListener(new ResetGenderSecretClickAction(this, target));
     target.ll_sex = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_ac_reset_sex, "field 'll_sex'"), R.id.ll_ac_reset_sex, "field 'll_sex'"));
     // tv_sure is bound here, after the sex rows. Its confirm listener is attached later, in the

@@ -5,12 +5,12 @@ import android.view.View;
 import com.belvivia.lision.base.BaseActivityUnbinder;
 
 /**
- * Holds the gender and save views bound on the reset screen.
+ * Holds the three gender row views bound on the reset screen.
  */
 public class ResetActivityUnbinder<T extends ResetActivity> extends BaseActivityUnbinder<T> {
     View genderMaleView;
     View genderFemaleView;
-    View saveView;
+    View genderSecretView;
 
     protected ResetActivityUnbinder(T t) {
         super(t);
@@ -22,8 +22,8 @@ public class ResetActivityUnbinder<T extends ResetActivity> extends BaseActivity
         genderMaleView = null;
         genderFemaleView.setOnClickListener(null);
         genderFemaleView = null;
-        saveView.setOnClickListener(null);
-        saveView = null;
+        genderSecretView.setOnClickListener(null);
+        genderSecretView = null;
         super.unbind();
     }
 }
