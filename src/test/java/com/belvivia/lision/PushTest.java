@@ -81,7 +81,7 @@ public class PushTest extends AppTest {
     private static ResultActivity result(int programme) {
         HomeActivity home = home();
         ResultActivity result = start(new Intent(home, ResultActivity.class).putExtra("audioAddress", StubServer.audioUrl(programme)));
-        waitFor("the programme", () -> result.getStatusBarHeight() != null);
+        waitFor("the programme", () -> result.getAudio() != null);
         return result;
     }
 

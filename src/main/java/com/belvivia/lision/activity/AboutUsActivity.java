@@ -41,7 +41,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     /**
      * Requests VERSION_INFO and hands the response to the update-log callback.
      */
-    private void getStatusBarHeight() {
+    private void requestUpdateLog() {
         presenter.post(ApiUrls.version, updateLogListener);
     }
 
@@ -80,7 +80,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.b_ac_about_us_update_log:
-                getStatusBarHeight();
+                requestUpdateLog();
                 break;
             case R.id.b_ac_about_us_check_new_version:
                 requestCheckVersion();

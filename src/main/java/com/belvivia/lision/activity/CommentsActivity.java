@@ -238,7 +238,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     /**
      * Returns currentUser.
      */
-    public Banner getStatusBarHeight() {
+    public Banner getAudio() {
         return currentUser;
     }
 

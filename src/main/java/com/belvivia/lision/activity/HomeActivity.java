@@ -361,7 +361,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     @Override
     public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         loadData();
-        getStatusBarHeight();
+        closeOpenSwipeView();
     }
 
     @Override
@@ -398,7 +398,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     public void aboutUs() {
         startActivity(new Intent(this, AboutUsActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        getStatusBarHeight();
+        closeOpenSwipeView();
         dl_home.postDelayed(new CloseDrawerDelayedRunnable(this), 300);
     }
 
@@ -451,11 +451,11 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        getStatusBarHeight();
+        closeOpenSwipeView();
         dl_home.postDelayed(new CloseDrawerRunnable(this), 300);
     }
 
-    public void getStatusBarHeight() {
+    public void closeOpenSwipeView() {
         if (openSwipeView != null) {
             SwipeView swipeView = openSwipeView.get();
             if (swipeView != null) {

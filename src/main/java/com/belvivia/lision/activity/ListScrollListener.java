@@ -27,6 +27,6 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Runs on every scroll state change, not only when scrolling stops.
-        activity.getStatusBarHeight();
+        activity.closeOpenSwipeView();
     }
 }

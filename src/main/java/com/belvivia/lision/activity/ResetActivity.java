@@ -71,7 +71,7 @@ public class ResetActivity extends BaseActivity
         switch (mode)
         {
             case 4:
-                getStatusBarHeight();
+                setupNickname();
                 break;
             case 5:
                 setupEmail();
@@ -156,10 +156,10 @@ public class ResetActivity extends BaseActivity
 
 
     /**
-     * Sets up the nickname editor, despite the method name. Confirm starts disabled and grey, and
+     * Sets up the nickname editor. Confirm starts disabled and grey, and
      * the text watcher is what turns it back on.
      */
-    private void getStatusBarHeight()
+    private void setupNickname()
     {
         setTitle ("修改昵称");
 

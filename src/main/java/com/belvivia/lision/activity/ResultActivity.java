@@ -364,7 +364,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     }
 
 
-    public Banner getStatusBarHeight() {
+    public Banner getAudio() {
         return resultBean;
     }
 

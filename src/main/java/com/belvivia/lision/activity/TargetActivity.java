@@ -77,7 +77,7 @@ public class TargetActivity extends BaseActivity {
      * database storage. The database and app cache share one directory, and the cache is capped at
      * 10 MB (1024 * 1024 * 10).
      */
-    private void getStatusBarHeight() {
+    private void initWebSettings() {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
@@ -112,7 +112,7 @@ public class TargetActivity extends BaseActivity {
         setTitle(getIntent().getStringExtra("web_title"));
         iv_headRight.setVisibility(View.VISIBLE);
         iv_headRight.setImageResource(R.drawable.icon_exit_webview);
-        getStatusBarHeight();
+        initWebSettings();
         webView.setWebChromeClient(new TargetFullscreenChromeClient(this));
         webView.setWebViewClient(new TargetWebViewClient(this));
         webView.loadUrl(webUrl);

@@ -98,7 +98,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      * Copies userBean into the views and does nothing when userBean is null. A null gender leaves
      * the sex text as the layout sets it.
      */
-    private void getStatusBarHeight() {
+    private void showUserInfo() {
         if (userBean!=null){
             // 27.5dp is converted to pixels for this screen's density before it goes to the loader
             // with the AVATAR type.
@@ -148,7 +148,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         userBean = (User)getIntent().getSerializableExtra("userBean");
 
 
-        getStatusBarHeight();
+        showUserInfo();
     }
 
     /**

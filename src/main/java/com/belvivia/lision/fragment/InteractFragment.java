@@ -55,7 +55,7 @@ public class InteractFragment extends BaseFragment implements OnPressListener {
     public void initViews() {
         requester = new ApiClient(getActivity());
         // Supplies chatId and the comment URL. Without it, polling and sending do nothing.
-        detail = ((ResultActivity) getActivity()).getStatusBarHeight();
+        detail = ((ResultActivity) getActivity()).getAudio();
         if (detail != null) {
             chatId = detail.getChat();
         }

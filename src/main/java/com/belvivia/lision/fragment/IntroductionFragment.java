@@ -28,7 +28,7 @@ public class IntroductionFragment extends BaseFragment {
     @Override
     public void initViews() {
         String intro = null;
-        Banner cacheResult = ((ResultActivity) getActivity()).getStatusBarHeight();
+        Banner cacheResult = ((ResultActivity) getActivity()).getAudio();
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) image.getLayoutParams();
         // Full width minus margins, with a 16:9 aspect ratio
         lp.width = ScreenUtil.getScreenWidth(getActivity()) - ScreenUtil.dp2px(getActivity(), 30.0F);

@@ -47,9 +47,9 @@ public class JPushReceiver extends BroadcastReceiver{
 					if (topActivity != null) {
 						Banner banner = null;
 						if (topActivity instanceof ResultActivity) {
-							banner = ((ResultActivity) topActivity).getStatusBarHeight();
+							banner = ((ResultActivity) topActivity).getAudio();
 						} else if (topActivity instanceof CommentsActivity) {
-							banner = ((CommentsActivity) topActivity).getStatusBarHeight();
+							banner = ((CommentsActivity) topActivity).getAudio();
 						}
 
 						if (banner != null && banner.getSubject() != null && banner.getSubject().equals(params.getString("subject"))) {
