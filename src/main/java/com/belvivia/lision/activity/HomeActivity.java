@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
         }
     }
 
-    private void refreshIfStale() {
+    private void checkVersionIfDue() {
         if (System.currentTimeMillis() - lastDailyCheckTime > 24 * 60 * 60 * 1000L)// 24小时
             dataManager.get(ApiUrls.version, updateCallback);
     }
@@ -531,7 +531,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     @Override
     protected void onResume() {
         super.onResume();
-        refreshIfStale();
+        checkVersionIfDue();
     }
 
     @Override
