@@ -25,7 +25,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.b_ac_about_us_check_new_version)
     TextView b_checkNewVersion;
 
-    private ApiClient presenter;
+    private ApiClient apiClient;
     private ResponseCallback checkVersionListener;
     private ResponseCallback updateLogListener;
 
@@ -33,7 +33,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * The callbacks are created in the constructor and each holds this activity.
      */
     public AboutUsActivity() {
-        presenter = new ApiClient(this);
+        apiClient = new ApiClient(this);
         checkVersionListener = new UpdateCheckCallback(this);
         updateLogListener = new AboutUsLogCallback(this);
     }
@@ -42,14 +42,14 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      * Requests VERSION_INFO and hands the response to the update-log callback.
      */
     private void requestUpdateLog() {
-        presenter.post(ApiUrls.version, updateLogListener);
+        apiClient.post(ApiUrls.version, updateLogListener);
     }
 
     /**
      * Uses the same URL as the update log but passes the response to the version-check callback.
      */
     private void requestCheckVersion() {
-        presenter.post(ApiUrls.version, checkVersionListener);
+        apiClient.post(ApiUrls.version, checkVersionListener);
     }
 
     @Override

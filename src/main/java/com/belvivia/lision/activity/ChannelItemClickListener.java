@@ -38,7 +38,7 @@ class ChannelItemClickListener implements BannerLayout.OnBannerItemClickListener
                 activity.openUrl(link, title, false);
             } else {
                 // 需要sid，检查或登录并获得sid
-                activity.dataManager.checkSession(
+                activity.apiClient.checkSession(
                         new ChannelLoginCallback(this, link, title));
             }
         } else if (!StringUtil.isEmpty(b.getResult())) {

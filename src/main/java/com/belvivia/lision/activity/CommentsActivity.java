@@ -84,7 +84,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     boolean hasComments;
 
     List<Comment> comments = new ArrayList<>();
-    private ApiClient presenter = new ApiClient(this);
+    private ApiClient apiClient = new ApiClient(this);
     Set<String> sentIds = new HashSet<>();
 
     private ResponseCallback loadCallback = new AudioCommentsCallback(this);
@@ -207,7 +207,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         // use commentId.
         commentId = getIntent().getStringExtra("comment");
         if (!StringUtil.isEmpty(commentId)) {
-            presenter.post(commentId, loadCallback);
+            apiClient.post(commentId, loadCallback);
         }
         // The send button starts disabled. SendButtonTextWatcher changes it as the text changes.
         b_chatSend.setBackgroundResource(R.drawable.shape_light_gray_round);
@@ -223,7 +223,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     public void onAliasSet(String alias) {
         RequestParams params = new RequestParams();
         params.put("timestamp", String.valueOf(timestamp));
-        presenter.post(commentId, params, sendCallback);
+        apiClient.post(commentId, params, sendCallback);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         // Does nothing until a user with a non-empty like link is loaded.
         String uri = currentUser == null ? null : currentUser.getLike();
         if (uri != null && uri.length() > 0)
-            presenter.post(uri, likeCallback);
+            apiClient.post(uri, likeCallback);
     }
 
     @OnClick
@@ -292,6 +292,6 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         RequestParams request = new RequestParams();
         request.put("content", et_chat.getText().toString());
         request.put("timestamp", String.valueOf(timestamp));
-        presenter.post(commentId, request, postCallback);
+        apiClient.post(commentId, request, postCallback);
     }
 }

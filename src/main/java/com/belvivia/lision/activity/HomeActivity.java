@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     @BindView(R.id.cv_ac_home_content)
     HomeCornerView cornerView;
 
-    ApiClient dataManager = new ApiClient(this);// 数据请求处理类
+    ApiClient apiClient = new ApiClient(this);// 数据请求处理类
 
     List<TrackInfo> feedItems = new ArrayList<>();
 
@@ -208,11 +208,11 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     }
 
     private void loadData() {
-        dataManager.post(ApiUrls.home, homeCallback);
+        apiClient.post(ApiUrls.home, homeCallback);
     }
 
     final void loadUserInfo() {
-        dataManager.get(ApiUrls.user, userCallback);
+        apiClient.get(ApiUrls.user, userCallback);
     }
 
     void showBanner(List<Banner> bannerList) {
@@ -304,7 +304,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
 
     private void checkVersionIfDue() {
         if (System.currentTimeMillis() - lastDailyCheckTime > 24 * 60 * 60 * 1000L)// 24小时
-            dataManager.get(ApiUrls.version, updateCallback);
+            apiClient.get(ApiUrls.version, updateCallback);
     }
 
     final long computeCacheSize() {
@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
                             if (!requestSid) {
                                 openUrl(url, title, false);
                             } else {
-                                dataManager.checkSession(new IntentTargetLoginCallback(this, url, title));
+                                apiClient.checkSession(new IntentTargetLoginCallback(this, url, title));
                             }
                         }
                     }
@@ -444,7 +444,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     @OnClick
     public void clickAvatar() {
         if (currentUser == null) {
-            dataManager.post(ApiUrls.user, avatarCallback);
+            apiClient.post(ApiUrls.user, avatarCallback);
         } else {
             Intent intent = new Intent(this, UserCenterActivity.class);
             intent.putExtra("userBean", currentUser);

@@ -100,7 +100,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
      * Both the recognition request and the like request go through this one client; their results
      * come back through the two callbacks below.
      */
-    private final ApiClient presenter = new ApiClient(this);
+    private final ApiClient apiClient = new ApiClient(this);
     private String audioAddress;
     private String subject;
     private ResultMessageReceiver pushReceiver;
@@ -254,7 +254,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     }
 
     private void requestResult() {
-        presenter.post(audioAddress, recognitionCallback);
+        apiClient.post(audioAddress, recognitionCallback);
     }
 
     /**
@@ -390,7 +390,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     public void onLike(View view) {
         String likeUrl = resultBean == null ? null : resultBean.getLike();
         if (likeUrl != null && likeUrl.length() > 0) {
-            presenter.post(likeUrl, likeCallback);
+            apiClient.post(likeUrl, likeCallback);
         }
     }
 
