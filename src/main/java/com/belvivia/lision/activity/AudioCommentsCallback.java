@@ -35,9 +35,9 @@ class AudioCommentsCallback
             AudioDetail detail = GsonUtil.fromJson(response.toString(), AudioDetail.class);
             if(detail.getAudio() != null)
             {
-                activity.currentUser = detail.getAudio();
-                activity.bindUser(activity.currentUser);
-                AliasManager.getInstance().setAlias(activity.currentUser.getSubject());
+                activity.currentAudio = detail.getAudio();
+                activity.bindAudio(activity.currentAudio);
+                AliasManager.getInstance().setAlias(activity.currentAudio.getSubject());
             }
             List<Comment> comments = detail.getComments();
             // Insert position is fixed at the old list size; the loop adds each new comment there,

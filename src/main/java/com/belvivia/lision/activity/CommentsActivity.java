@@ -70,7 +70,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     /**
      * Null until set elsewhere. onLike guards against this.
      */
-    Banner currentUser;
+    Banner currentAudio;
     private CommentAdapter commentAdapter;
     private String commentId;
 
@@ -126,10 +126,10 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         }
     }
 
-    void bindUser(Banner user) {
-        tv_name.setText(user.getName());
-        tv_likeNumber.setText("关注人数：" + user.getLikes());
-        updateLikeButton(user.isLiked());
+    void bindAudio(Banner audio) {
+        tv_name.setText(audio.getName());
+        tv_likeNumber.setText("关注人数：" + audio.getLikes());
+        updateLikeButton(audio.isLiked());
     }
 
     /**
@@ -236,10 +236,10 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     }
 
     /**
-     * Returns currentUser.
+     * Returns currentAudio.
      */
     public Banner getAudio() {
-        return currentUser;
+        return currentAudio;
     }
 
     @Override
@@ -274,8 +274,8 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
 
     @OnClick
     public void onLike(View view) {
-        // Does nothing until a user with a non-empty like link is loaded.
-        String uri = currentUser == null ? null : currentUser.getLike();
+        // Does nothing until a programme with a non-empty like link is loaded.
+        String uri = currentAudio == null ? null : currentAudio.getLike();
         if (uri != null && uri.length() > 0)
             apiClient.post(uri, likeCallback);
     }

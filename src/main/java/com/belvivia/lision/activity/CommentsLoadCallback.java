@@ -32,9 +32,9 @@ class CommentsLoadCallback
             AudioDetail detail = GsonUtil.fromJson(response.toString(), AudioDetail.class);
             if(detail.getAudio() != null)
             {
-                activity.currentUser = detail.getAudio();
-                activity.bindUser(activity.currentUser);
-                AliasManager.getInstance().setAlias(activity.currentUser.getSubject());
+                activity.currentAudio = detail.getAudio();
+                activity.bindAudio(activity.currentAudio);
+                AliasManager.getInstance().setAlias(activity.currentAudio.getSubject());
             }
             List<Comment> comments = detail.getComments();
             // All new comments are inserted at this one index, so they end up in reverse of their
