@@ -81,14 +81,14 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     /**
      * In state 2 this decides whether to scroll or to show the new-message hint.
      */
-    boolean hasComments;
+    boolean atBottom;
 
     List<Comment> comments = new ArrayList<>();
     private ApiClient apiClient = new ApiClient(this);
     Set<String> sentIds = new HashSet<>();
 
     private ResponseCallback loadCallback = new AudioCommentsCallback(this);
-    private ResponseCallback sendCallback = new CommentsLoadCallback(this);
+    private ResponseCallback reloadCallback = new CommentsLoadCallback(this);
     private ResponseCallback postCallback = new NewCommentCallback(this);
     private ResponseCallback likeCallback = new LikeStatusCallback(this);
 
@@ -107,7 +107,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
                 break;
             // 有新消息时，若已在底部则滚动，否则显示新消息提示
             case 2:
-                if (hasComments) {
+                if (atBottom) {
                     scrollToBottom(true);
                     ll_newComment.setVisibility(View.GONE);
                 } else {
@@ -133,11 +133,11 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     }
 
     /**
-     * Smooth scrolling is used only when reverse is true. On an empty list the target position is
+     * Smooth scrolling is used only when smooth is true. On an empty list the target position is
      * -1.
      */
-    private void scrollToBottom(boolean reverse) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && reverse) {
+    private void scrollToBottom(boolean smooth) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && smooth) {
             lv_comment.smoothScrollToPositionFromTop(comments.size() - 1, 0);
         } else {
             lv_comment.setSelection(comments.size() - 1);
@@ -161,9 +161,9 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         return false;
     }
 
-    final void updateLikeButton(boolean reverse) {
+    final void updateLikeButton(boolean isLike) {
         // 关注
-        if (reverse) {
+        if (isLike) {
             Drawable drawable = getResources().getDrawable(R.drawable.icon_like_true);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_like.setCompoundDrawables(null, drawable, null, null);
@@ -223,7 +223,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     public void onAliasSet(String alias) {
         RequestParams params = new RequestParams();
         params.put("timestamp", String.valueOf(timestamp));
-        apiClient.post(commentId, params, sendCallback);
+        apiClient.post(commentId, params, reloadCallback);
     }
 
     @Override

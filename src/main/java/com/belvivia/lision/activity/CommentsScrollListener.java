@@ -25,11 +25,11 @@ class CommentsScrollListener
         {
             if(activity.ll_newComment.getVisibility() == View.VISIBLE)
                 activity.ll_newComment.setVisibility(View.GONE);
-            activity.hasComments = true;
+            activity.atBottom = true;
             return;
         } else
         {
-            activity.hasComments = false;
+            activity.atBottom = false;
             return;
         }
     }
