@@ -46,13 +46,13 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     /**
      * Holds the Base64 text of the last picked image, not a file path.
      */
-    private String avatarPath;
+    private String avatarBase64;
     /**
      * The picker is tied to this activity, so its results come back through onActivityResult here.
      */
     private ImagePicker imagePicker = new ImagePicker(this);
     private ResponseCallback uploadCallback = new AvatarUploadCallback(this);
-    ResponseCallback accountCallback = new UserExitCallback(this);
+    ResponseCallback exitCallback = new UserExitCallback(this);
     @BindView(R.id.iv_ac_user_center_avatar)
     ImageView iv_avatar;  //用户头像
 
@@ -205,9 +205,9 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
         if (null!=bitmap){
             // The image is sent as Base64 text in the "icon" field, always under the name "1.jpg".
-            avatarPath = BitmapEncoder.encodeToBase64(bitmap);
+            avatarBase64 = BitmapEncoder.encodeToBase64(bitmap);
             RequestParams params=new RequestParams();
-            params.put("icon",avatarPath);
+            params.put("icon",avatarBase64);
             params.put("file","1.jpg");
             HttpClient.post(this,ApiUrls.user,params,uploadCallback);
         }

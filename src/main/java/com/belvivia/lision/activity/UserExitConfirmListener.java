@@ -20,8 +20,8 @@ class UserExitConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The response is handled by the activity's accountCallback.
-        HttpClient.post(this.activity, ApiUrls.logout, (RequestParams) null, this.activity.accountCallback);
+        // The response is handled by the activity's exitCallback.
+        HttpClient.post(this.activity, ApiUrls.logout, (RequestParams) null, this.activity.exitCallback);
         this.dialog.close();
     }
 }
