@@ -56,9 +56,9 @@ public class ResetActivity extends BaseActivity
 
     private int type;
     String gender;
-    ResponseCallback nicknameTask = new ResetNicknameResultCallback (this);
-    ResponseCallback emailTask = new ResetEmailResultCallback (this);
-    ResponseCallback sexTask = new ResetSexResultCallback (this);
+    ResponseCallback nicknameCallback = new ResetNicknameResultCallback (this);
+    ResponseCallback emailCallback = new ResetEmailResultCallback (this);
+    ResponseCallback sexCallback = new ResetSexResultCallback (this);
 
 
     /**

@@ -26,8 +26,8 @@ class ResetEmailSubmitListener implements View.OnClickListener {
         } else {
             RequestParams params = new RequestParams();
             params.put("email", email);
-            // The response is handled by the activity's emailTask, not by this listener.
-            HttpClient.post(this.activity, ApiUrls.user, params, this.activity.emailTask);
+            // The response is handled by the activity's emailCallback, not by this listener.
+            HttpClient.post(this.activity, ApiUrls.user, params, this.activity.emailCallback);
         }
 
     }

@@ -19,6 +19,6 @@ class ResetGenderSaveClickListener implements View.OnClickListener {
         // The gender is sent as it stands in the activity; it is set by the selectGender handlers.
         params.put("gender", activity.gender);
         HttpClient.post(activity, ApiUrls.user,
-                params, activity.sexTask);
+                params, activity.sexCallback);
     }
 }

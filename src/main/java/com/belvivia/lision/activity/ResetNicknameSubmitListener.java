@@ -32,7 +32,7 @@ class ResetNicknameSubmitListener implements View.OnClickListener {
             RequestParams params = new RequestParams();
             params.put("name", nicknameString);
             HttpClient.post(activity, ApiUrls.user,
-                    params, activity.nicknameTask);
+                    params, activity.nicknameCallback);
         }
     }
 }
