@@ -36,10 +36,10 @@ public class TargetActivity extends BaseActivity {
     @BindView(R.id.pb_ac_target_progressBar)
     ProgressBar progressBar;
     private boolean isFullScreen = false;
-    Runnable timeoutTask = new TargetShowDialogRunnable(this);
-    Runnable cleanupTask = new TargetDismissDialogRunnable(this);
+    Runnable showLoadingTask = new TargetShowDialogRunnable(this);
+    Runnable dismissLoadingTask = new TargetDismissDialogRunnable(this);
 
-    LoadingDialog webHelper;
+    LoadingDialog loadingDialog;
 
     /**
      * The flag checks make repeated calls with the same value do nothing. Leaving full screen also
@@ -156,9 +156,9 @@ public class TargetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         webView.stopLoading();
-        webView.removeCallbacks(timeoutTask);
-        webView.removeCallbacks(cleanupTask);
-        cleanupTask.run();
+        webView.removeCallbacks(showLoadingTask);
+        webView.removeCallbacks(dismissLoadingTask);
+        dismissLoadingTask.run();
         super.onDestroy();
         ((ViewGroup) webView.getParent()).removeView(webView);
         webView.destroy();

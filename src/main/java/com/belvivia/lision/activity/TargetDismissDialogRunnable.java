@@ -11,9 +11,9 @@ class TargetDismissDialogRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.activity.webHelper != null) {
-            this.activity.webHelper.dismiss();
-            this.activity.webHelper = null;
+        if (this.activity.loadingDialog != null) {
+            this.activity.loadingDialog.dismiss();
+            this.activity.loadingDialog = null;
         }
 
     }

@@ -13,9 +13,9 @@ class TargetShowDialogRunnable implements Runnable {
     }
 
     public void run() {
-        if (this.activity.webHelper == null) {
-            this.activity.webHelper = new LoadingDialog(this.activity);
-            this.activity.webHelper.show();
+        if (this.activity.loadingDialog == null) {
+            this.activity.loadingDialog = new LoadingDialog(this.activity);
+            this.activity.loadingDialog.show();
         }
 
     }

@@ -23,9 +23,9 @@ class TargetWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Pending timers are cancelled and the cleanup runs right away, so no loading indicator
         // stays up.
-        this.activity.webView.removeCallbacks(this.activity.timeoutTask);
-        this.activity.webView.removeCallbacks(this.activity.cleanupTask);
-        this.activity.cleanupTask.run();
+        this.activity.webView.removeCallbacks(this.activity.showLoadingTask);
+        this.activity.webView.removeCallbacks(this.activity.dismissLoadingTask);
+        this.activity.dismissLoadingTask.run();
         if (url.startsWith("http://") || url.startsWith("https://")) {
             // Injects the full-screen hook 500 ms after an http or https page finishes.
             this.activity.webView.postDelayed(new FullscreenScriptRunnable(this), 500L);
@@ -37,18 +37,18 @@ class TargetWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // about:blank starts no timers, so it never shows the loading indicator.
         if (!"about:blank".equals(url)) {
-            this.activity.webView.postDelayed(this.activity.timeoutTask, 500L);
+            this.activity.webView.postDelayed(this.activity.showLoadingTask, 500L);
             // The cleanup at 10 s ends the indicator even if the page never finishes.
-            this.activity.webView.postDelayed(this.activity.cleanupTask, 10000L);
+            this.activity.webView.postDelayed(this.activity.dismissLoadingTask, 10000L);
         }
 
     }
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        this.activity.webView.removeCallbacks(this.activity.timeoutTask);
-        this.activity.webView.removeCallbacks(this.activity.cleanupTask);
-        this.activity.cleanupTask.run();
+        this.activity.webView.removeCallbacks(this.activity.showLoadingTask);
+        this.activity.webView.removeCallbacks(this.activity.dismissLoadingTask);
+        this.activity.dismissLoadingTask.run();
         // The failing URL is used as the base and history URL, so going back returns to the failed
         // address.
         this.activity.webView.loadDataWithBaseURL(failingUrl, "<!DOCTYPE html>\n<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, maximum-scale=1\" /></head><body style=\"width:100%; height:100%; margin:0; padding:0; background-color:#434343; overflow:hidden;\"><div style=\"padding-top:15%; font-size:larger; font-family:sans-serif; text-align:center; color:white;\">错误：网络故障</div></body></html>", "text/html", "UTF-8", failingUrl);
