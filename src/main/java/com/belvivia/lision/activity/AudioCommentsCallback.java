@@ -42,7 +42,7 @@ class AudioCommentsCallback
             List<Comment> comments = detail.getComments();
             // Insert position is fixed at the old list size; the loop adds each new comment there,
             // so a batch ends up in reverse order.
-            int i = activity.comments.size();
+            int insertAt = activity.comments.size();
             if(comments != null && comments.size() > 0)
             {
                 for(Comment comment : comments)
@@ -51,7 +51,7 @@ class AudioCommentsCallback
                     // from earlier loads or pushes.
                     if(activity.sentIds.add(comment.getCid()))
                     {
-                        activity.comments.add(i, comment);
+                        activity.comments.add(insertAt, comment);
                         if(!StringUtil.isEmpty(comment.getTimestamp()))
                             activity.timestamp = Math.max(activity.timestamp, Long.parseLong(comment.getTimestamp()));
                     }

@@ -25,15 +25,15 @@ class ChannelItemClickListener implements BannerLayout.OnBannerItemClickListener
     public void onItemClick(int position) {
         // The list is raw, and every item is cast to Banner. Any other element type throws
         // ClassCastException.
-        Banner b = (Banner) channels.get(position);
-        String link = b.getLink();
+        Banner banner = (Banner) channels.get(position);
+        String link = banner.getLink();
         String title = ((Banner) channels.get(position)).getName();
 
         // A link takes priority over a result address. An item with neither does nothing on click.
         if (!StringUtil.isEmpty(link)) {
             // Pages that need a sid open only after checkSession reports success, through
             // ChannelLoginCallback.
-            if (!b.isRequiresSid()) {
+            if (!banner.isRequiresSid()) {
                 // 若不需要sid，则直接跳转
                 activity.openUrl(link, title, false);
             } else {
@@ -41,11 +41,11 @@ class ChannelItemClickListener implements BannerLayout.OnBannerItemClickListener
                 activity.apiClient.checkSession(
                         new ChannelLoginCallback(this, link, title));
             }
-        } else if (!StringUtil.isEmpty(b.getResult())) {
+        } else if (!StringUtil.isEmpty(banner.getResult())) {
             // 跳转到匹配结果页
             Intent intent = new Intent(activity, ResultActivity.class);
             // The result address is passed under the key "audioAddress" for ResultActivity.
-            intent.putExtra("audioAddress", b.getResult());
+            intent.putExtra("audioAddress", banner.getResult());
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.slide_in_right,
                     R.anim.slide_out_left);

@@ -11,10 +11,10 @@ class ChannelLoginCallback implements LoginCallback {
     final String link,name;
 
 
-    ChannelLoginCallback(ChannelItemClickListener channelItemClickListener, String str,String str2) {
+    ChannelLoginCallback(ChannelItemClickListener channelItemClickListener, String url,String title) {
         channelListener = channelItemClickListener;
-        link = str;
-        name = str2;
+        link = url;
+        name = title;
     }
 
     @Override

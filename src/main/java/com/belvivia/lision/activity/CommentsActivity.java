@@ -150,9 +150,9 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
      */
     private boolean isOutsideEditText(View v, MotionEvent event) {
         if ((v != null) && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(),
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(),
                     right = left + ScreenUtil.getScreenWidth(this);
             // The comparisons are strict, so a touch exactly on an edge counts as outside.
             return !((event.getX() > left) && (event.getX() < right)

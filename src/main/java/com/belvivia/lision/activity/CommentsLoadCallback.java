@@ -39,7 +39,7 @@ class CommentsLoadCallback
             List<Comment> comments = detail.getComments();
             // All new comments are inserted at this one index, so they end up in reverse of their
             // response order.
-            int i = activity.comments.size();
+            int insertAt = activity.comments.size();
             if(comments != null && comments.size() > 0)
             {
                 for(Comment comment : comments)
@@ -48,7 +48,7 @@ class CommentsLoadCallback
                     // duplicates.
                     if(activity.sentIds.add(comment.getCid()))
                     {
-                        activity.comments.add(i, comment);
+                        activity.comments.add(insertAt, comment);
                         if(!StringUtil.isEmpty(comment.getTimestamp()))
                             activity.timestamp = Math.max(activity.timestamp, Long.parseLong(comment.getTimestamp()));
                     }

@@ -3,7 +3,7 @@ package com.belvivia.lision.activity;
 import android.widget.CompoundButton;
 
 /**
- * Forwards checkbox changes to the activity. The flag z is the new checked state.
+ * Forwards checkbox changes to the activity.
  */
 class LoginPasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
     final LoginActivity$$ViewBinder binder;
@@ -15,8 +15,8 @@ class LoginPasswordToggleListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Visibility is switched by the activity itself; this class only delegates.
-        activity.changePasswordVisible(compoundButton, z);
+        activity.changePasswordVisible(compoundButton, isChecked);
     }
 }

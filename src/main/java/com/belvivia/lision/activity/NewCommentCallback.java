@@ -29,14 +29,14 @@ class NewCommentCallback
         if(response != null)
         {
             List<Comment> comments = GsonUtil.fromJson(response.toString(), AudioDetail.class).getComments();
-            int i = activity.comments.size();
+            int insertAt = activity.comments.size();
             if(comments != null && comments.size() > 0)
             {
                 for(Comment comment : comments)
                 {
                     if(activity.sentIds.add(comment.getCid()))
                     {
-                        activity.comments.add(i, comment);
+                        activity.comments.add(insertAt, comment);
                         if(!StringUtil.isEmpty(comment.getTimestamp()))
                             activity.timestamp = Math.max(activity.timestamp, Long.parseLong(comment.getTimestamp()));
                     }

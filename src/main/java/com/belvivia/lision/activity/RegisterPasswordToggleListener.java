@@ -3,7 +3,7 @@ package com.belvivia.lision.activity;
 import android.widget.CompoundButton;
 
 /**
- * Delegates the password show/hide toggle. z is the new checked state of the checkbox.
+ * Delegates the password show/hide toggle.
  */
 class RegisterPasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
     final RegisterRecoverActivity$$ViewBinder binder;
@@ -15,7 +15,7 @@ class RegisterPasswordToggleListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        activity.changePasswordVisible(compoundButton, z);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        activity.changePasswordVisible(compoundButton, isChecked);
     }
 }

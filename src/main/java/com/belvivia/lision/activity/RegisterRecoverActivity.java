@@ -83,12 +83,12 @@ public class RegisterRecoverActivity extends BaseActivity {
      */
     private boolean isTouchOutsideEditText(View v, MotionEvent event) {
         if (v != null && v instanceof EditText) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
             // Example: a field at window x 40, y 300 and 120 px tall on a 1080 px screen counts
             // touches with 40 < x < 1120 and 300 < y < 420 as inside.
-            int left = l[0],
-                    top = l[1],
+            int left = location[0],
+                    top = location[1],
                     bottom = top + v.getHeight(),
                     right = left + ScreenUtil.getScreenWidth(this);
             return !(event.getX() > left

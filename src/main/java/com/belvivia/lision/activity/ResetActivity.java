@@ -92,8 +92,8 @@ public class ResetActivity extends BaseActivity
     {
         if (token != null)
         {
-            InputMethodManager im = (InputMethodManager) getSystemService (INPUT_METHOD_SERVICE);
-            im.hideSoftInputFromWindow (token, InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager manager = (InputMethodManager) getSystemService (INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow (token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -129,16 +129,16 @@ public class ResetActivity extends BaseActivity
      * 0 selects the first option and 1 the second. Every other value, negative or large, falls to
      * the third. Exactly one check icon stays visible, matching the label stored in gender.
      */
-    private void setGender(int gen)
+    private void setGender(int option)
     {
-        if (gen == 0)
+        if (option == 0)
         {
             gender = "男";
             iv_sexSecret.setVisibility (View.GONE);
             iv_sexMan.setVisibility (View.VISIBLE);
             iv_sexWomen.setVisibility (View.GONE);
         }
-        else if (gen == 1)
+        else if (option == 1)
         {
             gender = "女";
             iv_sexSecret.setVisibility (View.GONE);
@@ -171,10 +171,10 @@ public class ResetActivity extends BaseActivity
         et_nickname.setFocusableInTouchMode (true);
         et_nickname.requestFocus ();
 
-        String nn = getIntent ().getStringExtra ("nickname");
-        if (!StringUtil.isEmpty (nn))
+        String nickname = getIntent ().getStringExtra ("nickname");
+        if (!StringUtil.isEmpty (nickname))
         {
-            et_nickname.setText (nn);
+            et_nickname.setText (nickname);
             // Puts the cursor after the prefilled text instead of at position 0.
             et_nickname.setSelection (et_nickname.getText ().length ());
         }
@@ -205,10 +205,10 @@ public class ResetActivity extends BaseActivity
         et_email.setFocusableInTouchMode(true);
         et_email.requestFocus();
 
-        String em = getIntent().getStringExtra("email");
-        if (!StringUtil.isEmpty(em))
+        String email = getIntent().getStringExtra("email");
+        if (!StringUtil.isEmpty(email))
         {
-            et_email.setText(em);
+            et_email.setText(email);
             et_email.setSelection(et_email.getText().length());
         }
 
@@ -231,16 +231,16 @@ public class ResetActivity extends BaseActivity
 
         // Only the three exact labels are recognised. A missing or unknown "sex" extra leaves
         // gender null and the icons as the layout set them.
-        String g = getIntent().getStringExtra("sex");
-        if ("男".equals(g))
+        String sex = getIntent().getStringExtra("sex");
+        if ("男".equals(sex))
         {
             setGender(0);
         }
-        else if ("女".equals(g))
+        else if ("女".equals(sex))
         {
             setGender(1);
         }
-        else if ("保密".equals(g))
+        else if ("保密".equals(sex))
         {
             setGender(2);
         }

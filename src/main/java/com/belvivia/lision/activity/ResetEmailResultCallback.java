@@ -19,10 +19,10 @@ class ResetEmailResultCallback implements ResponseCallback {
     public void onResponse(RequestParams response) {
         // The email is read from the field when the response arrives, not when it was sent.
         if (response != null) {
-            String nicknameString =
+            String email =
                     activity.et_email.getText().toString();
             Intent intent = new Intent(activity, UserCenterActivity.class);
-            intent.putExtra("email",nicknameString);
+            intent.putExtra("email",email);
             // Result code 5 marks an email change for the caller.
             activity.setResult(5,intent);
             activity.finish();

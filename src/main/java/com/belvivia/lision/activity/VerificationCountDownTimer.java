@@ -10,8 +10,8 @@ import com.belvivia.lision.R;
 class VerificationCountDownTimer extends CountDownTimer {
     final VerificationCodeCallback owner;
 
-    VerificationCountDownTimer(VerificationCodeCallback verificationCodeCallback, long j, long j2) {
-        super(j, j2);
+    VerificationCountDownTimer(VerificationCodeCallback verificationCodeCallback, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         owner = verificationCodeCallback;
     }
 
