@@ -21,7 +21,7 @@ class FullscreenScriptRunnable implements Runnable {
         if (!this.client.activity.wasDestroyed()) {
             // evaluateJavascript needs API 19; older versions run the same script as a javascript:
             // URL.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // The script visits the document and its readable iframes and adds a capturing
                 // click handler for one host's full-screen button. The handler navigates to
                 // rearrange: URLs, and a marker on each video keeps it from getting a second

@@ -60,7 +60,7 @@ import java.util.List;
 public class HomeActivity extends BaseActivity implements androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener,
         SwipeListener {
     private static final double SLIDING_RATIO_H = 0.75;
-    private static final int REQUEST_CODE_RECORD_PERMISSION = 1;
+    static final int REQUEST_CODE_RECORD_PERMISSION = 1;
 
     @BindView(R.id.fl_ac_home_recognize)
     FrameLayout fl_slide;

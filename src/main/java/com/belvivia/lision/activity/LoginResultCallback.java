@@ -1,5 +1,7 @@
 package com.belvivia.lision.activity;
 
+import android.app.Activity;
+
 import com.belvivia.lision.R;
 import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ResponseCallback;
@@ -26,8 +28,7 @@ class LoginResultCallback implements ResponseCallback {
                 PrefsUtil.setSid(activity, sid);//本地更新sid
             ToastUtil.showToast(activity.getApplicationContext(),
                     activity.getString(R.string.login_success));
-            // -1 equals Activity.RESULT_OK for the caller.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

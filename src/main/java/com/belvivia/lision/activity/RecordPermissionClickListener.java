@@ -1,5 +1,7 @@
 package com.belvivia.lision.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import android.view.View;
@@ -18,13 +20,13 @@ class RecordPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The permission is requested only when the panel is collapsed and RECORD_AUDIO is not
-        // granted (0 means granted). In every other case recognition is toggled.
+        // granted. In every other case recognition is toggled.
         if (activity.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED &&
                     ContextCompat.checkSelfPermission(activity,
-                                                            "android.permission.RECORD_AUDIO") != 0) {
+                                                            Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             // Record audio permission is required
             ActivityCompat.requestPermissions(activity,
-                                                    new String[]{"android.permission.RECORD_AUDIO"}, 1);
+                                                    new String[]{Manifest.permission.RECORD_AUDIO}, HomeActivity.REQUEST_CODE_RECORD_PERMISSION);
         } else {
             activity.toggleRecognize();
         }

@@ -267,9 +267,8 @@ public class ResetActivity extends BaseActivity
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent)
     {
-        // 1 is MotionEvent.ACTION_UP, so the keyboard check runs once per tap, when the finger
-        // lifts.
-        if (motionEvent.getAction() == 1)
+        // The keyboard check runs once per tap, when the finger lifts.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP)
         {
             View v = getCurrentFocus();
             if (isTouchOutside(v, motionEvent))

@@ -281,7 +281,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     private void registerPushReceiver() {
         pushReceiver = new ResultMessageReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("cn.jpush.android.intent.MESSAGE_RECEIVED");
         filter.addCategory("com.belvivia.lision");
         registerReceiver(pushReceiver, filter);

@@ -25,8 +25,8 @@ class ResultMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
         // Only message broadcasts are handled; other actions are ignored.
-        if (intent.getAction().equals("cn.jpush.android.intent.MESSAGE_RECEIVED")) {
-            String extra = extras.getString("cn.jpush.android.EXTRA");
+        if (intent.getAction().equals(JPushInterface.ACTION_MESSAGE_RECEIVED)) {
+            String extra = extras.getString(JPushInterface.EXTRA_EXTRA);
             RequestParams message;
             // A missing or empty extra gives an empty message, so every lookup below returns
             // nothing.

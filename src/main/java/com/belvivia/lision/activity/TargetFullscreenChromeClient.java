@@ -1,5 +1,6 @@
 package com.belvivia.lision.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -59,9 +60,9 @@ class TargetFullscreenChromeClient extends WebChromeClient {
         this.customViewCallback = callback;
         this.customView = view;
         // Opaque black background behind the video.
-        this.customView.setBackgroundColor(-16777216);
-        // The video view fills the container; -1 is MATCH_PARENT for both dimensions.
-        this.videoLayout.addView(this.customView, new ViewGroup.LayoutParams(-1, -1));
+        this.customView.setBackgroundColor(Color.BLACK);
+        // The video view fills the container.
+        this.videoLayout.addView(this.customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.videoLayout.setVisibility(View.VISIBLE);
         this.nonVideoLayout.setVisibility(View.INVISIBLE);
         this.activity.setFullScreen(true);

@@ -65,7 +65,7 @@ class TargetWebViewClient extends WebViewClient {
             } else if ("rearrange:exitFullscreen".equalsIgnoreCase(url)) {
                 this.activity.setFullScreen(false);
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Other schemes open only if some app can handle them; start failures are logged,
                 // not thrown.
                 if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
