@@ -1,7 +1,6 @@
 package com.belvivia.lision.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 
@@ -18,12 +17,12 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> extends Base
         // The cast holds because createHolder below builds an AboutUsActivityUnbinder.
         AboutUsActivityUnbinder unbinder = (AboutUsActivityUnbinder) super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_ac_about_us_version_name, "field " + "'tv_versionName'");
-        target.tv_versionName = (TextView) finder.castView(view, R.id.tv_ac_about_us_version_name, "field 'tv_versionName'");
-        view = (View) finder.findRequiredView(source, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
-        target.b_updateLog = (TextView) finder.castView(view, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
-        view = (View) finder.findRequiredView(source, R.id.b_ac_about_us_check_new_version, "field " + "'b_checkNewVersion'");
-        target.b_checkNewVersion = (TextView) finder.castView(view, R.id.b_ac_about_us_check_new_version, "field 'b_checkNewVersion'");
+        view = finder.findRequiredView(source, R.id.tv_ac_about_us_version_name, "field 'tv_versionName'");
+        target.tv_versionName = finder.castView(view, R.id.tv_ac_about_us_version_name, "field 'tv_versionName'");
+        view = finder.findRequiredView(source, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
+        target.b_updateLog = finder.castView(view, R.id.b_ac_about_us_update_log, "field 'b_updateLog'");
+        view = finder.findRequiredView(source, R.id.b_ac_about_us_check_new_version, "field 'b_checkNewVersion'");
+        target.b_checkNewVersion = finder.castView(view, R.id.b_ac_about_us_check_new_version, "field 'b_checkNewVersion'");
         return unbinder;
     }
 

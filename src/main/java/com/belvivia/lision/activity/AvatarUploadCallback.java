@@ -20,7 +20,7 @@ class AvatarUploadCallback implements ResponseCallback {
     public void onResponse(RequestParams response) {
         // Ignores null responses and responses that arrive after the activity is destroyed.
         if (response != null && !this.activity.wasDestroyed()) {
-            this.activity.userBean = (User) GsonUtil.fromJson(response.toString(), User.class);
+            this.activity.userBean = GsonUtil.fromJson(response.toString(), User.class);
             // The avatar is loaded at 27.5 dp, converted to pixels for the current screen.
             ImageLoaderHelper.display(this.activity, this.activity.userBean.getIcon(), this.activity.iv_avatar, ScreenUtil.dp2px(this.activity, 27.5F), PlaceholderType.AVATAR);
             AutoDismissDialog.showMessage(this.activity, "保存成功");

@@ -27,7 +27,7 @@ class ChannelItemClickListener implements BannerLayout.OnBannerItemClickListener
         // ClassCastException.
         Banner banner = (Banner) channels.get(position);
         String link = banner.getLink();
-        String title = ((Banner) channels.get(position)).getName();
+        String title = banner.getName();
 
         // A link takes priority over a result address. An item with neither does nothing on click.
         if (!StringUtil.isEmpty(link)) {

@@ -1,17 +1,11 @@
 package com.belvivia.lision.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 
 import com.belvivia.lision.R;
 import com.belvivia.lision.base.BaseActivity$$ViewBinder;
-import com.belvivia.lision.view.CommentsView;
 
 /**
  * Calls the base binder first, then binds the comment views and wires their click handlers.
@@ -22,41 +16,41 @@ public class CommentsActivity$$ViewBinder<T extends CommentsActivity> extends Ba
         // The cast holds because createHolder below builds a CommentsActivityUnbinder.
         CommentsActivityUnbinder unbinder = (CommentsActivityUnbinder) super.bind(finder, target, source);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_ac_comment_name, "field 'tv_name'");
-        target.tv_name = (TextView) finder.castView(view, R.id.tv_ac_comment_name, "field 'tv_name'");
-        view = (View) finder.findRequiredView(source, R.id.tv_ac_comment_like_number, "field 'tv_likeNumber'");
-        target.tv_likeNumber = (TextView) finder.castView(view, R.id.tv_ac_comment_like_number, "field 'tv_likeNumber'");
-        view = (View) finder.findRequiredView(source, R.id.tv_ac_result_like, "field 'tv_like'");
-        target.tv_like = (TextView) finder.castView(view, R.id.tv_ac_result_like, "field 'tv_like'");
-        view = (View) finder.findRequiredView(source, R.id.ll_ac_comment_like, "field 'll_like' and " + "method 'onLike'");
-        target.ll_like = (LinearLayout) finder.castView(view, R.id.ll_ac_comment_like, "field 'll_like'");
+        view = finder.findRequiredView(source, R.id.tv_ac_comment_name, "field 'tv_name'");
+        target.tv_name = finder.castView(view, R.id.tv_ac_comment_name, "field 'tv_name'");
+        view = finder.findRequiredView(source, R.id.tv_ac_comment_like_number, "field 'tv_likeNumber'");
+        target.tv_likeNumber = finder.castView(view, R.id.tv_ac_comment_like_number, "field 'tv_likeNumber'");
+        view = finder.findRequiredView(source, R.id.tv_ac_result_like, "field 'tv_like'");
+        target.tv_like = finder.castView(view, R.id.tv_ac_result_like, "field 'tv_like'");
+        view = finder.findRequiredView(source, R.id.ll_ac_comment_like, "field 'll_like' and method 'onLike'");
+        target.ll_like = finder.castView(view, R.id.ll_ac_comment_like, "field 'll_like'");
         // The clickable views are kept in the holder next to the listeners set on them.
         unbinder.likeView = view;
         // Clicking ll_like calls onLike on the target.
         view.setOnClickListener(new LikeClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.lv_ac_comment, "field 'lv_comment'");
-        target.lv_comment = (ListView) finder.castView(view, R.id.lv_ac_comment, "field 'lv_comment'");
-        view = (View) finder.findRequiredView(source, R.id.tv_ac_comment_empty_view, "field 'tv_emptyView'");
-        target.tv_emptyView = (TextView) finder.castView(view, R.id.tv_ac_comment_empty_view, "field 'tv_emptyView'");
-        view = (View) finder.findRequiredView(source, R.id.et_ac_comment_chat, "field 'et_chat'");
-        target.et_chat = (EditText) finder.castView(view, R.id.et_ac_comment_chat, "field 'et_chat'");
-        view = (View) finder.findRequiredView(source, R.id.b_ac_comment_chat_send, "field 'b_chatSend' and " +
+        view = finder.findRequiredView(source, R.id.lv_ac_comment, "field 'lv_comment'");
+        target.lv_comment = finder.castView(view, R.id.lv_ac_comment, "field 'lv_comment'");
+        view = finder.findRequiredView(source, R.id.tv_ac_comment_empty_view, "field 'tv_emptyView'");
+        target.tv_emptyView = finder.castView(view, R.id.tv_ac_comment_empty_view, "field 'tv_emptyView'");
+        view = finder.findRequiredView(source, R.id.et_ac_comment_chat, "field 'et_chat'");
+        target.et_chat = finder.castView(view, R.id.et_ac_comment_chat, "field 'et_chat'");
+        view = finder.findRequiredView(source, R.id.b_ac_comment_chat_send, "field 'b_chatSend' and " +
                 "method 'sendMessage'");
-        target.b_chatSend = (Button) finder.castView(view, R.id.b_ac_comment_chat_send, "field 'b_chatSend'");
+        target.b_chatSend = finder.castView(view, R.id.b_ac_comment_chat_send, "field 'b_chatSend'");
         unbinder.sendView = view;
         // Clicking the send button calls sendMessage on the target.
         view.setOnClickListener(new SendClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.ll_ac_comment_new_comment, "field 'll_newComment' and " +
+        view = finder.findRequiredView(source, R.id.ll_ac_comment_new_comment, "field 'll_newComment' and " +
                 "method 'onNewComment'");
-        target.ll_newComment = (LinearLayout) finder.castView(view, R.id.ll_ac_comment_new_comment, "field 'll_newComment'");
+        target.ll_newComment = finder.castView(view, R.id.ll_ac_comment_new_comment, "field 'll_newComment'");
         unbinder.newCommentView = view;
         // Clicking the new-comment bar calls onNewComment, which hides it.
         view.setOnClickListener(new NewCommentClickListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.ll_ac_comment_send, "field 'llAcCommentSend'");
-        target.llAcCommentSend = (LinearLayout) finder.castView(view, R.id.ll_ac_comment_send, "field " +
+        view = finder.findRequiredView(source, R.id.ll_ac_comment_send, "field 'llAcCommentSend'");
+        target.llAcCommentSend = finder.castView(view, R.id.ll_ac_comment_send, "field " +
                 "'llAcCommentSend'");
-        view = (View) finder.findRequiredView(source, R.id.rl_ac_comment_container, "field 'rl_container'");
-        target.rl_container = (CommentsView) finder.castView(view, R.id.rl_ac_comment_container, "field 'rl_container'");
+        view = finder.findRequiredView(source, R.id.rl_ac_comment_container, "field 'rl_container'");
+        target.rl_container = finder.castView(view, R.id.rl_ac_comment_container, "field 'rl_container'");
         return unbinder;
     }
 

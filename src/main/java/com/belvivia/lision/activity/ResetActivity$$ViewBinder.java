@@ -1,10 +1,6 @@
 package com.belvivia.lision.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 
@@ -32,34 +28,34 @@ public class ResetActivity$$ViewBinder<T extends ResetActivity>
     // The base class binds its own fields first. The cast only holds because createHolder returns
     // a ResetActivityUnbinder.
     ResetActivityUnbinder binder = (ResetActivityUnbinder)super.bind(finder, target, source);
-    target.et_nickname = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_ac_reset_nickname, "field 'et_nickname'"), R.id.et_ac_reset_nickname, "field 'et_nickname'"));
-    target.ll_nickname = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_ac_reset_nickname, "field 'll_nickname'"), R.id.ll_ac_reset_nickname, "field 'll_nickname'"));
-    target.et_email = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.et_ac_reset_email, "field 'et_email'"), R.id.et_ac_reset_email, "field 'et_email'"));
-    target.ll_email = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_ac_reset_email, "field 'll_email'"), R.id.ll_ac_reset_email, "field 'll_email'"));
-    target.iv_sexMan = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_ac_reset_sex_man, "field 'iv_sexMan'"), R.id.iv_ac_reset_sex_man, "field 'iv_sexMan'"));
+    target.et_nickname = finder.castView(finder.findRequiredView(source, R.id.et_ac_reset_nickname, "field 'et_nickname'"), R.id.et_ac_reset_nickname, "field 'et_nickname'");
+    target.ll_nickname = finder.castView(finder.findRequiredView(source, R.id.ll_ac_reset_nickname, "field 'll_nickname'"), R.id.ll_ac_reset_nickname, "field 'll_nickname'");
+    target.et_email = finder.castView(finder.findRequiredView(source, R.id.et_ac_reset_email, "field 'et_email'"), R.id.et_ac_reset_email, "field 'et_email'");
+    target.ll_email = finder.castView(finder.findRequiredView(source, R.id.ll_ac_reset_email, "field 'll_email'"), R.id.ll_ac_reset_email, "field 'll_email'");
+    target.iv_sexMan = finder.castView(finder.findRequiredView(source, R.id.iv_ac_reset_sex_man, "field 'iv_sexMan'"), R.id.iv_ac_reset_sex_man, "field 'iv_sexMan'");
     // Each sex row is looked up once and then reused for the field, the holder reference and the
     // click listener. The lookup message names both the field and selectGender.
-    View view = (View)finder.findRequiredView(source, R.id.ll_ac_reset_sex_man, "field 'll_sexMan' and method 'selectGender'");
-    target.ll_sexMan = ((LinearLayout)finder.castView(view, R.id.ll_ac_reset_sex_man, "field 'll_sexMan'"));
+    View view = finder.findRequiredView(source, R.id.ll_ac_reset_sex_man, "field 'll_sexMan' and method 'selectGender'");
+    target.ll_sexMan = finder.castView(view, R.id.ll_ac_reset_sex_man, "field 'll_sexMan'");
     // The row is kept on the holder so that unbinding can reach it later.
     binder.genderMaleView = view;
     view.setOnClickListener(new ResetGenderMaleClickAction(this, target));
-    target.iv_sexWomen = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_ac_reset_sex_women, "field 'iv_sexWomen'"), R.id.iv_ac_reset_sex_women, "field 'iv_sexWomen'"));
-    view = (View)finder.findRequiredView(source, R.id.ll_ac_reset_sex_women, "field 'll_sexWomen' and method 'selectGender'");
-    target.ll_sexWomen = ((LinearLayout)finder.castView(view, R.id.ll_ac_reset_sex_women, "field 'll_sexWomen'"));
+    target.iv_sexWomen = finder.castView(finder.findRequiredView(source, R.id.iv_ac_reset_sex_women, "field 'iv_sexWomen'"), R.id.iv_ac_reset_sex_women, "field 'iv_sexWomen'");
+    view = finder.findRequiredView(source, R.id.ll_ac_reset_sex_women, "field 'll_sexWomen' and method 'selectGender'");
+    target.ll_sexWomen = finder.castView(view, R.id.ll_ac_reset_sex_women, "field 'll_sexWomen'");
     binder.genderFemaleView = view;
     view.setOnClickListener(new ResetGenderFemaleClickAction(this, target));
-    target.iv_sexSecret = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_ac_reset_sex_secret, "field 'iv_sexSecret'"), R.id.iv_ac_reset_sex_secret, "field 'iv_sexSecret'"));
-    view = (View)finder.findRequiredView(source, R.id.ll_ac_reset_sex_secret, "field 'll_sexSecret' and method 'selectGender'");
-    target.ll_sexSecret = ((LinearLayout)finder.castView(view, R.id.ll_ac_reset_sex_secret, "field 'll_sexSecret'"));
+    target.iv_sexSecret = finder.castView(finder.findRequiredView(source, R.id.iv_ac_reset_sex_secret, "field 'iv_sexSecret'"), R.id.iv_ac_reset_sex_secret, "field 'iv_sexSecret'");
+    view = finder.findRequiredView(source, R.id.ll_ac_reset_sex_secret, "field 'll_sexSecret' and method 'selectGender'");
+    target.ll_sexSecret = finder.castView(view, R.id.ll_ac_reset_sex_secret, "field 'll_sexSecret'");
     binder.genderSecretView = view;
     view.setOnClickListener(new ResetGenderSecretClickAction(this, target));
-    target.ll_sex = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_ac_reset_sex, "field 'll_sex'"), R.id.ll_ac_reset_sex, "field 'll_sex'"));
+    target.ll_sex = finder.castView(finder.findRequiredView(source, R.id.ll_ac_reset_sex, "field 'll_sex'"), R.id.ll_ac_reset_sex, "field 'll_sex'");
     // tv_sure is bound here, after the sex rows. Its confirm listener is attached later, in the
     // mode setup methods.
-    target.tv_sure = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_head_right_text, "field 'tv_sure'"), R.id.tv_head_right_text, "field 'tv_sure'"));
-    target.iv_clearNickname = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_ac_reset_clear_nickname, "field 'iv_clearNickname'"), R.id.iv_ac_reset_clear_nickname, "field 'iv_clearNickname'"));
-    target.iv_clearEmail = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.iv_ac_reset_clear_email, "field 'iv_clearEmail'"), R.id.iv_ac_reset_clear_email, "field 'iv_clearEmail'"));
+    target.tv_sure = finder.castView(finder.findRequiredView(source, R.id.tv_head_right_text, "field 'tv_sure'"), R.id.tv_head_right_text, "field 'tv_sure'");
+    target.iv_clearNickname = finder.castView(finder.findRequiredView(source, R.id.iv_ac_reset_clear_nickname, "field 'iv_clearNickname'"), R.id.iv_ac_reset_clear_nickname, "field 'iv_clearNickname'");
+    target.iv_clearEmail = finder.castView(finder.findRequiredView(source, R.id.iv_ac_reset_clear_email, "field 'iv_clearEmail'"), R.id.iv_ac_reset_clear_email, "field 'iv_clearEmail'");
     return binder;
   }
 }

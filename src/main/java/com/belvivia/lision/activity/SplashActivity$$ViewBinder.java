@@ -16,7 +16,7 @@ public class SplashActivity$$ViewBinder<T extends com.belvivia.lision.activity.S
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     SplashActivityUnbinder<T> viewHolder = (SplashActivityUnbinder<T>) super.bind(finder, target, source);
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.iv_ac_splash, "field 'iv_splash'"), R.id.iv_ac_splash, "field 'iv_splash'");
+    view = finder.castView(finder.findRequiredView(source, R.id.iv_ac_splash, "field 'iv_splash'"), R.id.iv_ac_splash, "field 'iv_splash'");
     target.iv_splash = (ImageView) view;
     return viewHolder;
   }

@@ -2,7 +2,6 @@ package com.belvivia.lision.activity;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
@@ -19,12 +18,12 @@ public class TargetActivity$$ViewBinder<T extends com.belvivia.lision.activity.T
     TargetActivityUnbinder<T> viewHolder = (TargetActivityUnbinder<T>) super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.iv_head_right, "field 'iv_headRight' and method 'onDismiss'");
-    target.iv_headRight = (ImageView) finder.castView(view, R.id.iv_head_right, "field 'iv_headRight'");
+    target.iv_headRight = finder.castView(view, R.id.iv_head_right, "field 'iv_headRight'");
     viewHolder.dismissView = view;
     view.setOnClickListener(new TargetDismissClickListener(this, target));
-    view = finder.castView((View) finder.findRequiredView(source, R.id.vewv_ac_target_webview, "field 'webView'"), R.id.vewv_ac_target_webview, "field 'webView'");
+    view = finder.castView(finder.findRequiredView(source, R.id.vewv_ac_target_webview, "field 'webView'"), R.id.vewv_ac_target_webview, "field 'webView'");
     target.webView = (WebView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.pb_ac_target_progressBar, "field 'progressBar'"), R.id.pb_ac_target_progressBar, "field 'progressBar'");
+    view = finder.castView(finder.findRequiredView(source, R.id.pb_ac_target_progressBar, "field 'progressBar'"), R.id.pb_ac_target_progressBar, "field 'progressBar'");
     target.progressBar = (ProgressBar) view;
     // The back icon is bound only for its click; it has no field.
     view = finder.findRequiredView(source, R.id.iv_head_back, "method 'onBack'");

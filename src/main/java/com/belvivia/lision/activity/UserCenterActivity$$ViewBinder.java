@@ -16,10 +16,10 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> extend
     // The base bind returns the holder from createHolder below, which is why this cast holds.
     UserCenterActivityUnbinder<T> views = (UserCenterActivityUnbinder<T>) super.bind(finder, target, source);
     View view;
-    target.iv_avatar = finder.castView((View) finder.findRequiredView(source, R.id.iv_ac_user_center_avatar, "field 'iv_avatar'"), R.id.iv_ac_user_center_avatar, "field 'iv_avatar'");
-    target.tv_nickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_user_center_nickname, "field 'tv_nickname'"), R.id.tv_ac_user_center_nickname, "field 'tv_nickname'");
-    target.ll_phone = finder.castView((View) finder.findRequiredView(source, R.id.ll_ac_user_center_phone, "field 'll_phone'"), R.id.ll_ac_user_center_phone, "field 'll_phone'");
-    target.tv_phone = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_user_center_phone, "field 'tv_phone'"), R.id.tv_ac_user_center_phone, "field 'tv_phone'");
+    target.iv_avatar = finder.castView(finder.findRequiredView(source, R.id.iv_ac_user_center_avatar, "field 'iv_avatar'"), R.id.iv_ac_user_center_avatar, "field 'iv_avatar'");
+    target.tv_nickname = finder.castView(finder.findRequiredView(source, R.id.tv_ac_user_center_nickname, "field 'tv_nickname'"), R.id.tv_ac_user_center_nickname, "field 'tv_nickname'");
+    target.ll_phone = finder.castView(finder.findRequiredView(source, R.id.ll_ac_user_center_phone, "field 'll_phone'"), R.id.ll_ac_user_center_phone, "field 'll_phone'");
+    target.tv_phone = finder.castView(finder.findRequiredView(source, R.id.tv_ac_user_center_phone, "field 'tv_phone'"), R.id.tv_ac_user_center_phone, "field 'tv_phone'");
     // Views that carry a click method are kept in the holder as well as in the target field.
     view = finder.findRequiredView(source, R.id.ll_ac_user_center_nickname, "field 'll_nickname' and method 'setNickname'");
     target.ll_nickname = finder.castView(view, R.id.ll_ac_user_center_nickname, "field 'll_nickname'");
@@ -27,12 +27,12 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> extend
     // Each listener gets the binder and the target and forwards the click to the activity method
     // named in the description string.
     view.setOnClickListener(new UserNicknameClickListener(this, target));
-    target.tv_sex = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_user_center_sex, "field 'tv_sex'"), R.id.tv_ac_user_center_sex, "field 'tv_sex'");
+    target.tv_sex = finder.castView(finder.findRequiredView(source, R.id.tv_ac_user_center_sex, "field 'tv_sex'"), R.id.tv_ac_user_center_sex, "field 'tv_sex'");
     view = finder.findRequiredView(source, R.id.ll_ac_user_center_sex, "field 'll_sex' and method 'setSex'");
     target.ll_sex = finder.castView(view, R.id.ll_ac_user_center_sex, "field 'll_sex'");
     views.sexView = view;
     view.setOnClickListener(new UserSexClickListener(this, target));
-    target.tv_email = finder.castView((View) finder.findRequiredView(source, R.id.tv_ac_user_center_email, "field 'tv_email'"), R.id.tv_ac_user_center_email, "field 'tv_email'");
+    target.tv_email = finder.castView(finder.findRequiredView(source, R.id.tv_ac_user_center_email, "field 'tv_email'"), R.id.tv_ac_user_center_email, "field 'tv_email'");
     view = finder.findRequiredView(source, R.id.ll_ac_user_center_email, "field 'll_email' and method 'setEmail'");
     target.ll_email = finder.castView(view, R.id.ll_ac_user_center_email, "field 'll_email'");
     views.emailView = view;
@@ -49,7 +49,7 @@ public class UserCenterActivity$$ViewBinder<T extends UserCenterActivity> extend
     target.ll_avatar = finder.castView(view, R.id.ll_ac_user_center_avatar, "field 'll_avatar'");
     views.avatarView = view;
     view.setOnClickListener(new UserAvatarClickListener(this, target));
-    target.ll_rootView = finder.castView((View) finder.findRequiredView(source, R.id.ll_ac_user_center_root_view, "field 'll_rootView'"), R.id.ll_ac_user_center_root_view, "field 'll_rootView'");
+    target.ll_rootView = finder.castView(finder.findRequiredView(source, R.id.ll_ac_user_center_root_view, "field 'll_rootView'"), R.id.ll_ac_user_center_root_view, "field 'll_rootView'");
     return views;
   }
 

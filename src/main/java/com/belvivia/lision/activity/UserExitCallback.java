@@ -18,7 +18,7 @@ class UserExitCallback implements ResponseCallback {
     public void onResponse(RequestParams response) {
         // On a null response the session is kept and the screen stays open.
         if (response != null) {
-            PrefsUtil.setSid(this.activity, (String) null);
+            PrefsUtil.setSid(this.activity, null);
             this.activity.finish();
         }
 

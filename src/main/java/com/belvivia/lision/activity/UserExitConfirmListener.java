@@ -3,7 +3,6 @@ package com.belvivia.lision.activity;
 import android.view.View;
 
 import com.belvivia.lision.dialog.ConfirmDialog;
-import com.belvivia.lision.json.RequestParams;
 import com.belvivia.lision.net.ApiUrls;
 import com.belvivia.lision.net.HttpClient;
 
@@ -21,7 +20,7 @@ class UserExitConfirmListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The response is handled by the activity's exitCallback.
-        HttpClient.post(this.activity, ApiUrls.logout, (RequestParams) null, this.activity.exitCallback);
+        HttpClient.post(this.activity, ApiUrls.logout, null, this.activity.exitCallback);
         this.dialog.close();
     }
 }
