@@ -30,7 +30,7 @@ class LikeStatusCallback
         {
             LikeInfoResponse likeInfo = GsonUtil.fromJson(response.toString(), LikeInfoResponse.class);
             activity.updateLikeButton(likeInfo.isLiked());
-            activity.tv_likeNumber.setText((new StringBuilder()).append("\u5173\u6ce8\u4eba\u6570\uFF1A").append(likeInfo.getLikes()).toString());
+            activity.tv_likeNumber.setText("\u5173\u6ce8\u4eba\u6570\uFF1A" + likeInfo.getLikes());
             // The parsed LikeInfoResponse is posted so other screens can update their like state.
             EventBus.getInstance().post(likeInfo);
         }
