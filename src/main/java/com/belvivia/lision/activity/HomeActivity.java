@@ -142,7 +142,6 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
 
     void showUserInfo(User user) {
         if (user != null) {
-            String icon = user.getIcon();
             ImageLoaderHelper.display(this, user.getIcon(), iv_drawerAvatar, ScreenUtil.dp2px(this, 40), PlaceholderType.AVATAR);
             tv_drawerLogin.setVisibility(View.GONE);
             tv_drawerName.setVisibility(View.VISIBLE);
