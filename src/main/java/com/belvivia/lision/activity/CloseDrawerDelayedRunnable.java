@@ -13,7 +13,7 @@ class CloseDrawerDelayedRunnable implements Runnable {
     public void run() {
         // Skips all work if the activity was destroyed before this ran.
         if (!activity.wasDestroyed()) {
-            // The scrim is cleared before b() is called. onDrawerClosed sets it back.
+            // The scrim is cleared before closeDrawers() is called. onDrawerClosed sets it back.
             activity.dl_home.setScrimColor(0);
             activity.dl_home.closeDrawers();
         }
