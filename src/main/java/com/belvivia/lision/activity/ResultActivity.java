@@ -154,11 +154,11 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
      * The tab order here (found, interact, introduction) must match the indices 0, 1 and 2 used by
      * setNavigation and the item-1 check in applyStatusBarStyle.
      */
-    void setupPager(TargetDetail resultBean) {
+    void setupPager(TargetDetail detail) {
         List<BaseFragment> fragments = new ArrayList<>();
         foundFragment = new FoundFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("resultBean", resultBean);
+        bundle.putSerializable("resultBean", detail);
         foundFragment.setArguments(bundle);
         interactFragment = new InteractFragment();
         IntroductionFragment introductionFragment = new IntroductionFragment();
