@@ -35,14 +35,14 @@ class AudioCommentsCallback
             AudioDetail detail = GsonUtil.fromJson(response.toString(), AudioDetail.class);
             if(detail.getAudio() != null)
             {
-                activity.currentUser = detail.getAudio();
-                activity.bindUser(activity.currentUser);
-                AliasManager.getInstance().setAlias(activity.currentUser.getSubject());
+                activity.currentAudio = detail.getAudio();
+                activity.bindAudio(activity.currentAudio);
+                AliasManager.getInstance().setAlias(activity.currentAudio.getSubject());
             }
             List<Comment> comments = detail.getComments();
             // Insert position is fixed at the old list size; the loop adds each new comment there,
             // so a batch ends up in reverse order.
-            int i = activity.comments.size();
+            int insertAt = activity.comments.size();
             if(comments != null && comments.size() > 0)
             {
                 for(Comment comment : comments)
@@ -51,7 +51,7 @@ class AudioCommentsCallback
                     // from earlier loads or pushes.
                     if(activity.sentIds.add(comment.getCid()))
                     {
-                        activity.comments.add(i, comment);
+                        activity.comments.add(insertAt, comment);
                         if(!StringUtil.isEmpty(comment.getTimestamp()))
                             activity.timestamp = Math.max(activity.timestamp, Long.parseLong(comment.getTimestamp()));
                     }

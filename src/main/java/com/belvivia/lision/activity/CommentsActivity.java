@@ -70,7 +70,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     /**
      * Null until set elsewhere. onLike guards against this.
      */
-    Banner currentUser;
+    Banner currentAudio;
     private CommentAdapter commentAdapter;
     private String commentId;
 
@@ -81,14 +81,14 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     /**
      * In state 2 this decides whether to scroll or to show the new-message hint.
      */
-    boolean hasComments;
+    boolean atBottom;
 
     List<Comment> comments = new ArrayList<>();
-    private ApiClient presenter = new ApiClient(this);
+    private ApiClient apiClient = new ApiClient(this);
     Set<String> sentIds = new HashSet<>();
 
     private ResponseCallback loadCallback = new AudioCommentsCallback(this);
-    private ResponseCallback sendCallback = new CommentsLoadCallback(this);
+    private ResponseCallback reloadCallback = new CommentsLoadCallback(this);
     private ResponseCallback postCallback = new NewCommentCallback(this);
     private ResponseCallback likeCallback = new LikeStatusCallback(this);
 
@@ -107,7 +107,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
                 break;
             // 有新消息时，若已在底部则滚动，否则显示新消息提示
             case 2:
-                if (hasComments) {
+                if (atBottom) {
                     scrollToBottom(true);
                     ll_newComment.setVisibility(View.GONE);
                 } else {
@@ -126,18 +126,18 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         }
     }
 
-    void bindUser(Banner user) {
-        tv_name.setText(user.getName());
-        tv_likeNumber.setText("关注人数：" + user.getLikes());
-        updateLikeButton(user.isLiked());
+    void bindAudio(Banner audio) {
+        tv_name.setText(audio.getName());
+        tv_likeNumber.setText("关注人数：" + audio.getLikes());
+        updateLikeButton(audio.isLiked());
     }
 
     /**
-     * Smooth scrolling is used only when reverse is true. On an empty list the target position is
+     * Smooth scrolling is used only when smooth is true. On an empty list the target position is
      * -1.
      */
-    private void scrollToBottom(boolean reverse) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && reverse) {
+    private void scrollToBottom(boolean smooth) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && smooth) {
             lv_comment.smoothScrollToPositionFromTop(comments.size() - 1, 0);
         } else {
             lv_comment.setSelection(comments.size() - 1);
@@ -150,9 +150,9 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
      */
     private boolean isOutsideEditText(View v, MotionEvent event) {
         if ((v != null) && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(),
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(),
                     right = left + ScreenUtil.getScreenWidth(this);
             // The comparisons are strict, so a touch exactly on an edge counts as outside.
             return !((event.getX() > left) && (event.getX() < right)
@@ -161,9 +161,9 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         return false;
     }
 
-    final void updateLikeButton(boolean reverse) {
+    final void updateLikeButton(boolean isLike) {
         // 关注
-        if (reverse) {
+        if (isLike) {
             Drawable drawable = getResources().getDrawable(R.drawable.icon_like_true);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_like.setCompoundDrawables(null, drawable, null, null);
@@ -207,7 +207,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         // use commentId.
         commentId = getIntent().getStringExtra("comment");
         if (!StringUtil.isEmpty(commentId)) {
-            presenter.post(commentId, loadCallback);
+            apiClient.post(commentId, loadCallback);
         }
         // The send button starts disabled. SendButtonTextWatcher changes it as the text changes.
         b_chatSend.setBackgroundResource(R.drawable.shape_light_gray_round);
@@ -223,7 +223,7 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     public void onAliasSet(String alias) {
         JsonObject params = new JsonObject();
         params.put("timestamp", String.valueOf(timestamp));
-        presenter.post(commentId, params, sendCallback);
+        apiClient.post(commentId, params, reloadCallback);
     }
 
     @Override
@@ -236,10 +236,10 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
     }
 
     /**
-     * Returns currentUser.
+     * Returns currentAudio.
      */
-    public Banner getStatusBarHeight() {
-        return currentUser;
+    public Banner getAudio() {
+        return currentAudio;
     }
 
     @Override
@@ -274,10 +274,10 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
 
     @OnClick
     public void onLike(View view) {
-        // Does nothing until a user with a non-empty like link is loaded.
-        String uri = currentUser == null ? null : currentUser.getLike();
+        // Does nothing until a programme with a non-empty like link is loaded.
+        String uri = currentAudio == null ? null : currentAudio.getLike();
         if (uri != null && uri.length() > 0)
-            presenter.post(uri, likeCallback);
+            apiClient.post(uri, likeCallback);
     }
 
     @OnClick
@@ -292,6 +292,6 @@ public class CommentsActivity extends BaseActivity implements AliasListener, Key
         JsonObject request = new JsonObject();
         request.put("content", et_chat.getText().toString());
         request.put("timestamp", String.valueOf(timestamp));
-        presenter.post(commentId, request, postCallback);
+        apiClient.post(commentId, request, postCallback);
     }
 }

@@ -32,14 +32,14 @@ class CommentsLoadCallback
             AudioDetail detail = GsonUtil.fromJson(response.toString(), AudioDetail.class);
             if(detail.getAudio() != null)
             {
-                activity.currentUser = detail.getAudio();
-                activity.bindUser(activity.currentUser);
-                AliasManager.getInstance().setAlias(activity.currentUser.getSubject());
+                activity.currentAudio = detail.getAudio();
+                activity.bindAudio(activity.currentAudio);
+                AliasManager.getInstance().setAlias(activity.currentAudio.getSubject());
             }
             List<Comment> comments = detail.getComments();
             // All new comments are inserted at this one index, so they end up in reverse of their
             // response order.
-            int i = activity.comments.size();
+            int insertAt = activity.comments.size();
             if(comments != null && comments.size() > 0)
             {
                 for(Comment comment : comments)
@@ -48,7 +48,7 @@ class CommentsLoadCallback
                     // duplicates.
                     if(activity.sentIds.add(comment.getCid()))
                     {
-                        activity.comments.add(i, comment);
+                        activity.comments.add(insertAt, comment);
                         if(!StringUtil.isEmpty(comment.getTimestamp()))
                             activity.timestamp = Math.max(activity.timestamp, Long.parseLong(comment.getTimestamp()));
                     }

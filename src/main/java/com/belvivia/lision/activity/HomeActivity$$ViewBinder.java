@@ -22,7 +22,7 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> extends BaseActivi
 
     @Override
     public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
-        HomeViews<T> views = (HomeViews<T>) super.bind(finder, target, source);
+        HomeActivityUnbinder<T> views = (HomeActivityUnbinder<T>) super.bind(finder, target, source);
 
         View view;
         view = finder.findRequiredView(source, R.id.ll_home_stick, "field 'll_stick'");
@@ -60,7 +60,7 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> extends BaseActivi
         view = finder.findRequiredView(source, R.id.tv_ac_home_drawer_clear_cache, "field 'tv_drawerClearCache' and method 'clearCache'");
         target.tv_drawerClearCache = finder.castView(view, R.id.tv_ac_home_drawer_clear_cache, "field 'tv_drawerClearCache'");
         views.clearCacheView = view;
-        view.setOnClickListener(new ClearCacheClickListener2(this, target));
+        view.setOnClickListener(new DrawerClearCacheClickListener(this, target));
         view = finder.findRequiredView(source, R.id.tv_ac_home_drawer_about_us, "field 'tv_drawerAboutUs' and method 'aboutUs'");
         target.tv_drawerAboutUs = finder.castView(view, R.id.tv_ac_home_drawer_about_us, "field 'tv_drawerAboutUs'");
         views.aboutUsView = view;
@@ -89,7 +89,7 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> extends BaseActivi
     }
 
     @Override
-    protected HomeViews<T> createHolder(T target) {
-        return new HomeViews<T>(target);
+    protected HomeActivityUnbinder<T> createHolder(T target) {
+        return new HomeActivityUnbinder<T>(target);
     }
 }

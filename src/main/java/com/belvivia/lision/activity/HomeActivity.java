@@ -60,7 +60,7 @@ import java.util.List;
 public class HomeActivity extends BaseActivity implements androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener,
         SwipeListener {
     private static final double SLIDING_RATIO_H = 0.75;
-    private static final int REQUEST_CODE_RECORD_PERMISSION = 1;
+    static final int REQUEST_CODE_RECORD_PERMISSION = 1;
 
     @BindView(R.id.fl_ac_home_recognize)
     FrameLayout fl_slide;
@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     @BindView(R.id.cv_ac_home_content)
     HomeCornerView cornerView;
 
-    ApiClient dataManager = new ApiClient(this);// 数据请求处理类
+    ApiClient apiClient = new ApiClient(this);// 数据请求处理类
 
     List<TrackInfo> feedItems = new ArrayList<>();
 
@@ -142,7 +142,6 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
 
     void showUserInfo(User user) {
         if (user != null) {
-            String icon = user.getIcon();
             ImageLoaderHelper.display(this, user.getIcon(), iv_drawerAvatar, ScreenUtil.dp2px(this, 40), PlaceholderType.AVATAR);
             tv_drawerLogin.setVisibility(View.GONE);
             tv_drawerName.setVisibility(View.VISIBLE);
@@ -208,11 +207,11 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     }
 
     private void loadData() {
-        dataManager.post(ApiUrls.home, homeCallback);
+        apiClient.post(ApiUrls.home, homeCallback);
     }
 
     final void loadUserInfo() {
-        dataManager.get(ApiUrls.user, userCallback);
+        apiClient.get(ApiUrls.user, userCallback);
     }
 
     void showBanner(List<Banner> bannerList) {
@@ -277,7 +276,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
 
         recognizer = new Recognizer(new RecognizerCallback(this));
         recognizer.setVolumeEnabled(true);
-        voiceLine.setAdapter(new RecognizeProgressSource(this));
+        voiceLine.setAdapter(new RecognizeVolumeProvider(this));
     }
 
     final void toggleRecognize() {
@@ -302,9 +301,9 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
         }
     }
 
-    private void refreshIfStale() {
+    private void checkVersionIfDue() {
         if (System.currentTimeMillis() - lastDailyCheckTime > 24 * 60 * 60 * 1000L)// 24小时
-            dataManager.get(ApiUrls.version, updateCallback);
+            apiClient.get(ApiUrls.version, updateCallback);
     }
 
     final long computeCacheSize() {
@@ -330,7 +329,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
                             if (!requestSid) {
                                 openUrl(url, title, false);
                             } else {
-                                dataManager.checkSession(new PermissionResultCallback(this, url, title));
+                                apiClient.checkSession(new IntentTargetLoginCallback(this, url, title));
                             }
                         }
                     }
@@ -361,7 +360,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     @Override
     public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         loadData();
-        getStatusBarHeight();
+        closeOpenSwipeView();
     }
 
     @Override
@@ -398,7 +397,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     public void aboutUs() {
         startActivity(new Intent(this, AboutUsActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        getStatusBarHeight();
+        closeOpenSwipeView();
         dl_home.postDelayed(new CloseDrawerDelayedRunnable(this), 300);
     }
 
@@ -444,18 +443,18 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     @OnClick
     public void clickAvatar() {
         if (currentUser == null) {
-            dataManager.post(ApiUrls.user, avatarCallback);
+            apiClient.post(ApiUrls.user, avatarCallback);
         } else {
             Intent intent = new Intent(this, UserCenterActivity.class);
             intent.putExtra("userBean", currentUser);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
-        getStatusBarHeight();
+        closeOpenSwipeView();
         dl_home.postDelayed(new CloseDrawerRunnable(this), 300);
     }
 
-    public void getStatusBarHeight() {
+    public void closeOpenSwipeView() {
         if (openSwipeView != null) {
             SwipeView swipeView = openSwipeView.get();
             if (swipeView != null) {
@@ -531,7 +530,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
     @Override
     protected void onResume() {
         super.onResume();
-        refreshIfStale();
+        checkVersionIfDue();
     }
 
     @Override

@@ -56,9 +56,9 @@ public class ResetActivity extends BaseActivity
 
     private int type;
     String gender;
-    ResponseCallback nicknameTask = new ResetNicknameResultCallback (this);
-    ResponseCallback emailTask = new ResetEmailResultCallback (this);
-    ResponseCallback sexTask = new ResetSexResultCallback (this);
+    ResponseCallback nicknameCallback = new ResetNicknameResultCallback (this);
+    ResponseCallback emailCallback = new ResetEmailResultCallback (this);
+    ResponseCallback sexCallback = new ResetSexResultCallback (this);
 
 
     /**
@@ -71,7 +71,7 @@ public class ResetActivity extends BaseActivity
         switch (mode)
         {
             case 4:
-                getStatusBarHeight();
+                setupNickname();
                 break;
             case 5:
                 setupEmail();
@@ -92,8 +92,8 @@ public class ResetActivity extends BaseActivity
     {
         if (token != null)
         {
-            InputMethodManager im = (InputMethodManager) getSystemService (INPUT_METHOD_SERVICE);
-            im.hideSoftInputFromWindow (token, InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager manager = (InputMethodManager) getSystemService (INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow (token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -129,16 +129,16 @@ public class ResetActivity extends BaseActivity
      * 0 selects the first option and 1 the second. Every other value, negative or large, falls to
      * the third. Exactly one check icon stays visible, matching the label stored in gender.
      */
-    private void setGender(int gen)
+    private void setGender(int option)
     {
-        if (gen == 0)
+        if (option == 0)
         {
             gender = "男";
             iv_sexSecret.setVisibility (View.GONE);
             iv_sexMan.setVisibility (View.VISIBLE);
             iv_sexWomen.setVisibility (View.GONE);
         }
-        else if (gen == 1)
+        else if (option == 1)
         {
             gender = "女";
             iv_sexSecret.setVisibility (View.GONE);
@@ -156,10 +156,10 @@ public class ResetActivity extends BaseActivity
 
 
     /**
-     * Sets up the nickname editor, despite the method name. Confirm starts disabled and grey, and
+     * Sets up the nickname editor. Confirm starts disabled and grey, and
      * the text watcher is what turns it back on.
      */
-    private void getStatusBarHeight()
+    private void setupNickname()
     {
         setTitle ("修改昵称");
 
@@ -171,16 +171,16 @@ public class ResetActivity extends BaseActivity
         et_nickname.setFocusableInTouchMode (true);
         et_nickname.requestFocus ();
 
-        String nn = getIntent ().getStringExtra ("nickname");
-        if (!StringUtil.isEmpty (nn))
+        String nickname = getIntent ().getStringExtra ("nickname");
+        if (!StringUtil.isEmpty (nickname))
         {
-            et_nickname.setText (nn);
+            et_nickname.setText (nickname);
             // Puts the cursor after the prefilled text instead of at position 0.
             et_nickname.setSelection (et_nickname.getText ().length ());
         }
 
         et_nickname.setOnFocusChangeListener (new ResetNicknameFocusListener(this));
-        et_nickname.addTextChangedListener (new ResetSureTextWatcher(this));
+        et_nickname.addTextChangedListener (new ResetNicknameTextWatcher(this));
         tv_sure.setOnClickListener (new ResetNicknameSubmitListener (this));
         // Confirm starts disabled so an unchanged value cannot be submitted straight away.
         tv_sure.setClickable (false);
@@ -205,15 +205,15 @@ public class ResetActivity extends BaseActivity
         et_email.setFocusableInTouchMode(true);
         et_email.requestFocus();
 
-        String em = getIntent().getStringExtra("email");
-        if (!StringUtil.isEmpty(em))
+        String email = getIntent().getStringExtra("email");
+        if (!StringUtil.isEmpty(email))
         {
-            et_email.setText(em);
+            et_email.setText(email);
             et_email.setSelection(et_email.getText().length());
         }
 
         et_email.setOnFocusChangeListener(new ResetEmailFocusListener(this));
-        et_email.addTextChangedListener(new ResetSureTextWatcherAlt(this));
+        et_email.addTextChangedListener(new ResetEmailTextWatcher(this));
         tv_sure.setOnClickListener(new ResetEmailSubmitListener(this));
         tv_sure.setClickable(false);
         tv_sure.setTextColor(getResources().getColor(R.color.font_gray));
@@ -231,16 +231,16 @@ public class ResetActivity extends BaseActivity
 
         // Only the three exact labels are recognised. A missing or unknown "sex" extra leaves
         // gender null and the icons as the layout set them.
-        String g = getIntent().getStringExtra("sex");
-        if ("男".equals(g))
+        String sex = getIntent().getStringExtra("sex");
+        if ("男".equals(sex))
         {
             setGender(0);
         }
-        else if ("女".equals(g))
+        else if ("女".equals(sex))
         {
             setGender(1);
         }
-        else if ("保密".equals(g))
+        else if ("保密".equals(sex))
         {
             setGender(2);
         }
@@ -267,9 +267,8 @@ public class ResetActivity extends BaseActivity
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent)
     {
-        // 1 is MotionEvent.ACTION_UP, so the keyboard check runs once per tap, when the finger
-        // lifts.
-        if (motionEvent.getAction() == 1)
+        // The keyboard check runs once per tap, when the finger lifts.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP)
         {
             View v = getCurrentFocus();
             if (isTouchOutside(v, motionEvent))

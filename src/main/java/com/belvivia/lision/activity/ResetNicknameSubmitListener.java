@@ -32,7 +32,7 @@ class ResetNicknameSubmitListener implements View.OnClickListener {
             JsonObject params = new JsonObject();
             params.put("name", nicknameString);
             HttpClient.post(activity, ApiUrls.user,
-                    params, activity.nicknameTask);
+                    params, activity.nicknameCallback);
         }
     }
 }

@@ -100,7 +100,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
      * Both the recognition request and the like request go through this one client; their results
      * come back through the two callbacks below.
      */
-    private final ApiClient presenter = new ApiClient(this);
+    private final ApiClient apiClient = new ApiClient(this);
     private String audioAddress;
     private String subject;
     private ResultMessageReceiver pushReceiver;
@@ -154,11 +154,11 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
      * The tab order here (found, interact, introduction) must match the indices 0, 1 and 2 used by
      * setNavigation and the item-1 check in applyStatusBarStyle.
      */
-    void setupPager(TargetDetail resultBean) {
+    void setupPager(TargetDetail detail) {
         List<BaseFragment> fragments = new ArrayList<>();
         foundFragment = new FoundFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("resultBean", resultBean);
+        bundle.putSerializable("resultBean", detail);
         foundFragment.setArguments(bundle);
         interactFragment = new InteractFragment();
         IntroductionFragment introductionFragment = new IntroductionFragment();
@@ -254,7 +254,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     }
 
     private void requestResult() {
-        presenter.post(audioAddress, recognitionCallback);
+        apiClient.post(audioAddress, recognitionCallback);
     }
 
     /**
@@ -281,7 +281,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     private void registerPushReceiver() {
         pushReceiver = new ResultMessageReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("cn.jpush.android.intent.MESSAGE_RECEIVED");
         filter.addCategory("com.belvivia.lision");
         registerReceiver(pushReceiver, filter);
@@ -364,7 +364,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     }
 
 
-    public Banner getStatusBarHeight() {
+    public Banner getAudio() {
         return resultBean;
     }
 
@@ -390,7 +390,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
     public void onLike(View view) {
         String likeUrl = resultBean == null ? null : resultBean.getLike();
         if (likeUrl != null && likeUrl.length() > 0) {
-            presenter.post(likeUrl, likeCallback);
+            apiClient.post(likeUrl, likeCallback);
         }
     }
 

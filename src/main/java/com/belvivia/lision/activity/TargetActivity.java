@@ -36,10 +36,10 @@ public class TargetActivity extends BaseActivity {
     @BindView(R.id.pb_ac_target_progressBar)
     ProgressBar progressBar;
     private boolean isFullScreen = false;
-    Runnable timeoutTask = new TargetShowDialogRunnable(this);
-    Runnable cleanupTask = new TargetDismissDialogRunnable(this);
+    Runnable showLoadingTask = new TargetShowDialogRunnable(this);
+    Runnable dismissLoadingTask = new TargetDismissDialogRunnable(this);
 
-    LoadingDialog webHelper;
+    LoadingDialog loadingDialog;
 
     /**
      * The flag checks make repeated calls with the same value do nothing. Leaving full screen also
@@ -53,7 +53,7 @@ public class TargetActivity extends BaseActivity {
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             getWindow().setAttributes(attrs);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
             isFullScreen = true;
@@ -64,7 +64,7 @@ public class TargetActivity extends BaseActivity {
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             getWindow().setAttributes(attrs);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
             initStatusBar();
@@ -77,11 +77,11 @@ public class TargetActivity extends BaseActivity {
      * database storage. The database and app cache share one directory, and the cache is capped at
      * 10 MB (1024 * 1024 * 10).
      */
-    private void getStatusBarHeight() {
+    private void initWebSettings() {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);
@@ -112,7 +112,7 @@ public class TargetActivity extends BaseActivity {
         setTitle(getIntent().getStringExtra("web_title"));
         iv_headRight.setVisibility(View.VISIBLE);
         iv_headRight.setImageResource(R.drawable.icon_exit_webview);
-        getStatusBarHeight();
+        initWebSettings();
         webView.setWebChromeClient(new TargetFullscreenChromeClient(this));
         webView.setWebViewClient(new TargetWebViewClient(this));
         webView.loadUrl(webUrl);
@@ -156,9 +156,9 @@ public class TargetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         webView.stopLoading();
-        webView.removeCallbacks(timeoutTask);
-        webView.removeCallbacks(cleanupTask);
-        cleanupTask.run();
+        webView.removeCallbacks(showLoadingTask);
+        webView.removeCallbacks(dismissLoadingTask);
+        dismissLoadingTask.run();
         super.onDestroy();
         ((ViewGroup) webView.getParent()).removeView(webView);
         webView.destroy();

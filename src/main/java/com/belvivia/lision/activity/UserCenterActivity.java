@@ -46,13 +46,13 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     /**
      * Holds the Base64 text of the last picked image, not a file path.
      */
-    private String avatarPath;
+    private String avatarBase64;
     /**
      * The picker is tied to this activity, so its results come back through onActivityResult here.
      */
     private ImagePicker imagePicker = new ImagePicker(this);
-    private ResponseCallback uploadCallback = new UserInfoCallback2(this);
-    ResponseCallback accountCallback = new UserExitCallback(this);
+    private ResponseCallback uploadCallback = new AvatarUploadCallback(this);
+    ResponseCallback exitCallback = new UserExitCallback(this);
     @BindView(R.id.iv_ac_user_center_avatar)
     ImageView iv_avatar;  //用户头像
 
@@ -98,7 +98,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      * Copies userBean into the views and does nothing when userBean is null. A null gender leaves
      * the sex text as the layout sets it.
      */
-    private void getStatusBarHeight() {
+    private void showUserInfo() {
         if (userBean!=null){
             // 27.5dp is converted to pixels for this screen's density before it goes to the loader
             // with the AVATAR type.
@@ -148,7 +148,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         userBean = (User)getIntent().getSerializableExtra("userBean");
 
 
-        getStatusBarHeight();
+        showUserInfo();
     }
 
     /**
@@ -167,7 +167,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         dialog.setMessage("确认退出？");
         dialog.addCancelButton();
         // The confirm button's listener gets the dialog as well as the activity.
-        dialog.addButton("确定", new UserClearCacheClickListener(this, dialog));
+        dialog.addButton("确定", new UserExitConfirmListener(this, dialog));
         dialog.show();
     }
 
@@ -205,9 +205,9 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
         if (null!=bitmap){
             // The image is sent as Base64 text in the "icon" field, always under the name "1.jpg".
-            avatarPath = BitmapEncoder.encodeToBase64(bitmap);
+            avatarBase64 = BitmapEncoder.encodeToBase64(bitmap);
             JsonObject params=new JsonObject();
-            params.put("icon",avatarPath);
+            params.put("icon",avatarBase64);
             params.put("file","1.jpg");
             HttpClient.post(this,ApiUrls.user,params,uploadCallback);
         }

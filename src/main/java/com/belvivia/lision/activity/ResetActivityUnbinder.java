@@ -5,14 +5,14 @@ import android.view.View;
 import com.belvivia.lision.base.BaseActivityUnbinder;
 
 /**
- * Holds the gender and save views bound on the reset screen.
+ * Holds the three gender row views bound on the reset screen.
  */
-public class ResetActivityBinder<T extends ResetActivity> extends BaseActivityUnbinder<T> {
+public class ResetActivityUnbinder<T extends ResetActivity> extends BaseActivityUnbinder<T> {
     View genderMaleView;
     View genderFemaleView;
-    View saveView;
+    View genderSecretView;
 
-    protected ResetActivityBinder(T t) {
+    protected ResetActivityUnbinder(T t) {
         super(t);
     }
 
@@ -22,8 +22,8 @@ public class ResetActivityBinder<T extends ResetActivity> extends BaseActivityUn
         genderMaleView = null;
         genderFemaleView.setOnClickListener(null);
         genderFemaleView = null;
-        saveView.setOnClickListener(null);
-        saveView = null;
+        genderSecretView.setOnClickListener(null);
+        genderSecretView = null;
         super.unbind();
     }
 }
