@@ -2,12 +2,12 @@ package com.belvivia.lision.activity;
 
 import android.view.View;
 
-import com.belvivia.lision.base.BaseFragmentUnbinder;
+import com.belvivia.lision.base.BaseFragmentActivityUnbinder;
 
 /**
  * Holds the four bound click target views so the unbinder can release them.
  */
-public class ResultActivityViews<T extends ResultActivity> extends BaseFragmentUnbinder<T> {
+public class ResultActivityViews<T extends ResultActivity> extends BaseFragmentActivityUnbinder<T> {
     View foundView;
     View interactView;
     View introductionView;

@@ -17,7 +17,7 @@ import com.belvivia.lision.R;
  */
 public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> implements ViewBinder<T> {
     @Override public Unbinder bind(Finder finder, T target, Object source) {
-        BaseFragmentUnbinder<T> unbinder = createHolder(target);
+        BaseFragmentActivityUnbinder<T> unbinder = createHolder(target);
         target.ll_status_bar = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_status_bar, null), R.id.ll_status_bar, "field 'll_status_bar'");
         target.ll_head = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_head, null), R.id.ll_head, "field 'll_head'");
         target.tv_title = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_title, null), R.id.tv_title, "field 'tv_title'");
@@ -32,7 +32,7 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
         return unbinder;
     }
 
-    protected BaseFragmentUnbinder<T> createHolder(T target) {
-        return new BaseFragmentUnbinder<>(target);
+    protected BaseFragmentActivityUnbinder<T> createHolder(T target) {
+        return new BaseFragmentActivityUnbinder<>(target);
     }
 }

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 /**
  * Holds the back view and activity for the binding; unbind clears the back click and both.
  */
-public class BaseFragmentUnbinder<T extends BaseFragmentActivity> implements Unbinder {
+public class BaseFragmentActivityUnbinder<T extends BaseFragmentActivity> implements Unbinder {
     View backView;
     private T activity;
 
-    protected BaseFragmentUnbinder(T activity) {
+    protected BaseFragmentActivityUnbinder(T activity) {
         this.activity = activity;
     }
 
