@@ -27,7 +27,7 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
         if (view != null) {
             unbinder.backView = view;
             // Set only if the back view exists, so layouts without a header get no click handler.
-            view.setOnClickListener(new FragmentBackClickListener(this, target));
+            view.setOnClickListener(new FragmentActivityBackClickListener(this, target));
         }
         return unbinder;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so a quick second tap on back within the debounce window is ignored.
  */
-class FragmentBackClickListener extends DebouncingOnClickListener {
+class FragmentActivityBackClickListener extends DebouncingOnClickListener {
   final BaseFragmentActivity$$ViewBinder binder;
   final BaseFragmentActivity activity;
 
-  FragmentBackClickListener(final BaseFragmentActivity$$ViewBinder binder, final BaseFragmentActivity activity) {
+  FragmentActivityBackClickListener(final BaseFragmentActivity$$ViewBinder binder, final BaseFragmentActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
