@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.belvivia.lision.R;
-import com.belvivia.lision.adapter.BannerPagerAdapter;
+import com.belvivia.lision.adapter.ViewListPagerAdapter;
 import com.belvivia.lision.annotation.ActivityLayout;
 import com.belvivia.lision.base.BaseActivity;
 
@@ -43,7 +43,7 @@ public class GuidanceActivity extends BaseActivity {
     private List<View> pageViews;
 
 
-    private BannerPagerAdapter pagerAdapter;
+    private ViewListPagerAdapter pagerAdapter;
 
 
 
@@ -64,7 +64,7 @@ public class GuidanceActivity extends BaseActivity {
         pageViews.add(getLayoutInflater().inflate(R.layout.v_guide_two,null));
         pageViews.add(guideThreeView);
 
-        pagerAdapter = new BannerPagerAdapter(pageViews);
+        pagerAdapter = new ViewListPagerAdapter(pageViews);
         vp_guidance.setAdapter(pagerAdapter);
 
         // Listeners are set after the adapter so they act on a pager that already has its pages.

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Pages a fixed list of prebuilt views. The list must not be null.
  */
-public class BannerPagerAdapter extends PagerAdapter {
+public class ViewListPagerAdapter extends PagerAdapter {
     private List<View> views;
 
-    public BannerPagerAdapter(List<View> views) {
+    public ViewListPagerAdapter(List<View> views) {
         this.views = views;
     }
 
