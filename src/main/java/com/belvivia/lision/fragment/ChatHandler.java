@@ -21,7 +21,7 @@ class ChatHandler extends Handler {
         if (msg.what == 1) {
             // A poll arriving after pausing, or with no chatId, stops the tag cloud instead of
             // requesting.
-            if (!fragment.loading || StringUtil.isEmpty(fragment.chatId)) {
+            if (!fragment.polling || StringUtil.isEmpty(fragment.chatId)) {
                 fragment.tagCloudView.pause();
                 return;
             } else {

@@ -20,7 +20,7 @@ class ChatPollCallback implements ResponseCallback {
     @Override
     public void onResponse(RequestParams response) {
         // A response arriving after polling stopped is dropped, and the tag cloud is stopped.
-        if (!fragment.loading || StringUtil.isEmpty(fragment.chatId)) {
+        if (!fragment.polling || StringUtil.isEmpty(fragment.chatId)) {
             fragment.tagCloudView.pause();
         } else {
             if (response != null) {

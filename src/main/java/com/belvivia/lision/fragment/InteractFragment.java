@@ -42,7 +42,7 @@ public class InteractFragment extends BaseFragment implements OnPressListener {
     ApiClient requester;
     String chatId;
     public boolean listening;
-    boolean loading = false;
+    boolean polling = false;
     /**
      * The handler runs on the looper of the creating thread, where the poll messages are handled.
      */
@@ -74,28 +74,28 @@ public class InteractFragment extends BaseFragment implements OnPressListener {
     }
 
     private void scheduleChatPoll(long delay) {
-        // loading guards against double scheduling. Without a chatId, nothing is polled.
-        if (loading || StringUtil.isEmpty(chatId)) {
+        // polling guards against double scheduling. Without a chatId, nothing is polled.
+        if (polling || StringUtil.isEmpty(chatId)) {
             return;
         }
-        loading = true;
+        polling = true;
         handler.sendEmptyMessageDelayed(1, delay);
     }
 
     public void resumeChatPolling() {
-        if (loading || StringUtil.isEmpty(chatId)) {
+        if (polling || StringUtil.isEmpty(chatId)) {
             return;
         }
-        loading = true;
+        polling = true;
         // Resumes the tag cloud timer, with the same guards as scheduling.
         tagCloudView.resume();
     }
 
     public void pauseChatPolling() {
-        if (!loading) {
+        if (!polling) {
             return;
         }
-        loading = false;
+        polling = false;
         tagCloudView.pause();
     }
 
