@@ -117,8 +117,8 @@ public class InteractFragment extends BaseFragment implements OnPressListener {
     }
 
     @Override
-    public void onPressChanged(boolean b) {
-        if (b) {
+    public void onPressChanged(boolean pressed) {
+        if (pressed) {
             pauseChatPolling();
         } else {
             resumeChatPolling();
