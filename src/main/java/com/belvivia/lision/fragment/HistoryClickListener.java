@@ -10,9 +10,9 @@ class HistoryClickListener extends butterknife.internal.DebouncingOnClickListene
 
     final InteractFragment fragment;
 
-    HistoryClickListener(InteractFragment$$ViewBinder interactFragment$$ViewBinder, InteractFragment interactFragment) {
-        this.binder = interactFragment$$ViewBinder;
-        this.fragment = interactFragment;
+    HistoryClickListener(InteractFragment$$ViewBinder binder, InteractFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override 

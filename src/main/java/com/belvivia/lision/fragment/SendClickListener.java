@@ -10,9 +10,9 @@ class SendClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final InteractFragment fragment;
 
-    SendClickListener(InteractFragment$$ViewBinder interactFragment$$ViewBinder, InteractFragment interactFragment) {
-        this.binder = interactFragment$$ViewBinder;
-        this.fragment = interactFragment;
+    SendClickListener(InteractFragment$$ViewBinder binder, InteractFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override 
