@@ -25,8 +25,7 @@ class ChatHandler extends Handler {
                 fragment.tagCloudView.pause();
                 return;
             } else {
-                String chatId = fragment.chatId;
-                fragment.requester.get(chatId, fragment.chatCallback);
+                fragment.requester.get(fragment.chatId, fragment.chatCallback);
             }
         }
         // Other messages, and message 1 after a request, go to the default handling.
