@@ -64,19 +64,19 @@ public class HomeAdapter extends BaseAdapter {
             // different item.
             holder.swipeView.reset();
         }
-        TrackInfo news = items.get(position);
-        ImageLoaderHelper.display(activity, news.getPicture(), holder.iv_picture, PlaceholderType.BIG);
+        TrackInfo track = items.get(position);
+        ImageLoaderHelper.display(activity, track.getPicture(), holder.iv_picture, PlaceholderType.BIG);
         // The "new" badge shows only for a positive target count, for example "新增3个".
-        if (news.getTargets() > 0) {
+        if (track.getTargets() > 0) {
             holder.ll_add.setVisibility(View.VISIBLE);
-            holder.tv_add.setText("新增" + news.getTargets() + "个");
+            holder.tv_add.setText("新增" + track.getTargets() + "个");
         } else {
             holder.ll_add.setVisibility(View.GONE);
         }
-        holder.tv_name.setText(news.getName());
-        holder.tv_backgroundName.setText(news.getName());
-        holder.tv_description.setText(news.getTitle());
-        int likes = news.getLikes();
+        holder.tv_name.setText(track.getName());
+        holder.tv_backgroundName.setText(track.getName());
+        holder.tv_description.setText(track.getTitle());
+        int likes = track.getLikes();
         // Counts of 10000 and up are shown in ten-thousands with integer division, for example
         // 25999 becomes "2W+人". Smaller counts are shown exactly.
         if (likes >= 10000) {
@@ -84,7 +84,7 @@ public class HomeAdapter extends BaseAdapter {
         } else {
             holder.tv_likeNum.setText(likes + "人");
         }
-        int times = news.getRecognitions();
+        int times = track.getRecognitions();
         if (times >= 10000) {
             holder.tv_recognizeNum.setText(times / 10000 + "W+次");
         } else {
@@ -94,7 +94,7 @@ public class HomeAdapter extends BaseAdapter {
         // the row shows "很久以前".
         long timestamp = -1L;
         try {
-            timestamp = Long.parseLong(news.getRecognized());
+            timestamp = Long.parseLong(track.getRecognized());
         } catch (Exception ignored) {
         }
         if (timestamp > 0) {
