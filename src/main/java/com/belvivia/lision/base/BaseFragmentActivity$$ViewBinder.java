@@ -17,7 +17,7 @@ import com.belvivia.lision.R;
  */
 public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> implements ViewBinder<T> {
     @Override public Unbinder bind(Finder finder, T target, Object source) {
-        BaseFragmentUnbinder<T> unbinder = createHolder(target);
+        BaseFragmentActivityUnbinder<T> unbinder = createHolder(target);
         target.ll_status_bar = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_status_bar, null), R.id.ll_status_bar, "field 'll_status_bar'");
         target.ll_head = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.ll_head, null), R.id.ll_head, "field 'll_head'");
         target.tv_title = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.tv_title, null), R.id.tv_title, "field 'tv_title'");
@@ -27,12 +27,12 @@ public class BaseFragmentActivity$$ViewBinder<T extends BaseFragmentActivity> im
         if (view != null) {
             unbinder.backView = view;
             // Set only if the back view exists, so layouts without a header get no click handler.
-            view.setOnClickListener(new FragmentBackClickListener(this, target));
+            view.setOnClickListener(new FragmentActivityBackClickListener(this, target));
         }
         return unbinder;
     }
 
-    protected BaseFragmentUnbinder<T> createHolder(T target) {
-        return new BaseFragmentUnbinder<>(target);
+    protected BaseFragmentActivityUnbinder<T> createHolder(T target) {
+        return new BaseFragmentActivityUnbinder<>(target);
     }
 }

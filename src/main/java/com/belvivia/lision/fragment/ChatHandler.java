@@ -21,12 +21,11 @@ class ChatHandler extends Handler {
         if (msg.what == 1) {
             // A poll arriving after pausing, or with no chatId, stops the tag cloud instead of
             // requesting.
-            if (!fragment.loading || StringUtil.isEmpty(fragment.chatId)) {
+            if (!fragment.polling || StringUtil.isEmpty(fragment.chatId)) {
                 fragment.tagCloudView.pause();
                 return;
             } else {
-                String chatId = fragment.chatId;
-                fragment.requester.get(chatId, fragment.chatCallback);
+                fragment.requester.get(fragment.chatId, fragment.chatCallback);
             }
         }
         // Other messages, and message 1 after a request, go to the default handling.
