@@ -89,14 +89,14 @@ public class ImageLoaderHelper
     default:
       return;
     case 1:
-      displayWithOptions(context, url, imageView, new DisplayImageOptions.Builder().showImageOnLoading(type.getDefaultResId()).showImageForEmptyUri(type.getDefaultResId()).showImageOnFail(type.getDefaultResId()).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedDisplayer(imageView, listener)).build(), null, null);
+      displayWithOptions(context, url, imageView, new DisplayImageOptions.Builder().showImageOnLoading(type.getDefaultResId()).showImageForEmptyUri(type.getDefaultResId()).showImageOnFail(type.getDefaultResId()).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new ColorDisplayer(imageView, listener)).build(), null, null);
       return;
     case 4:
     }
-    // The request is used twice: the first chain delivers the bitmap to GlideRoundedTarget for the
+    // The request is used twice: the first chain delivers the bitmap to GlideColorTarget for the
     // colour, the second displays it in imageView.
     com.bumptech.glide.DrawableTypeRequest<String> request = Glide.with(context).load(ApiUrls.buildUrl(url));
-    request.asBitmap().placeholder(type.getDefaultResId()).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(new GlideRoundedTarget(listener));
+    request.asBitmap().placeholder(type.getDefaultResId()).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(new GlideColorTarget(listener));
     request.placeholder(type.getDefaultResId()).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
   }
 

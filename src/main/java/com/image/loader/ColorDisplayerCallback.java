@@ -3,12 +3,12 @@ package com.image.loader;
 import com.belvivia.lision.util.PaletteCallback;
 import com.belvivia.lision.util.Swatch;
 
-class RoundedDisplayerCallback
+class ColorDisplayerCallback
   implements PaletteCallback
 {
-  final RoundedDisplayer owner;
+  final ColorDisplayer owner;
 
-  RoundedDisplayerCallback(RoundedDisplayer owner)
+  ColorDisplayerCallback(ColorDisplayer owner)
   {
     this.owner = owner;
   }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.belvivia.lision.util.Swatch;
 
-final class GlideRoundedTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>
+final class GlideColorTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>
 {
   final ColorListener listener;
 
-  GlideRoundedTarget(ColorListener listener)
+  GlideColorTarget(ColorListener listener)
   {
     this.listener = listener;
   }
@@ -17,6 +17,6 @@ final class GlideRoundedTarget extends com.bumptech.glide.request.target.SimpleT
   public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation)
   {
     // This target never shows the bitmap; it only derives the swatch colour for the listener.
-    Swatch.from(bitmap).resize(100).setScale(0.8F).generate(new GlideRoundedCallback(this));
+    Swatch.from(bitmap).resize(100).setScale(0.8F).generate(new GlideColorCallback(this));
   }
 }

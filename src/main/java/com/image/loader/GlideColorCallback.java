@@ -3,12 +3,12 @@ package com.image.loader;
 import com.belvivia.lision.util.PaletteCallback;
 import com.belvivia.lision.util.Swatch;
 
-class GlideRoundedCallback
+class GlideColorCallback
   implements PaletteCallback
 {
-  final GlideRoundedTarget target;
+  final GlideColorTarget target;
 
-  GlideRoundedCallback(GlideRoundedTarget target)
+  GlideColorCallback(GlideColorTarget target)
   {
     this.target = target;
   }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.belvivia.lision.util.Swatch;
 
-final class RoundedDisplayer
+final class ColorDisplayer
   implements com.nostra13.universalimageloader.core.display.BitmapDisplayer
 {
   final ImageView imageView;
   final ColorListener listener;
 
-  RoundedDisplayer(ImageView imageView, ColorListener listener)
+  ColorDisplayer(ImageView imageView, ColorListener listener)
   {
     this.imageView = imageView;
     this.listener = listener;
@@ -21,8 +21,8 @@ final class RoundedDisplayer
   public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom)
   {
     // The view gets the bitmap first; its swatch colour reaches the listener afterwards through
-    // RoundedDisplayerCallback.
+    // ColorDisplayerCallback.
     this.imageView.setImageBitmap(bitmap);
-    Swatch.from(bitmap).resize(100).setScale(0.8F).generate(new RoundedDisplayerCallback(this));
+    Swatch.from(bitmap).resize(100).setScale(0.8F).generate(new ColorDisplayerCallback(this));
   }
 }
