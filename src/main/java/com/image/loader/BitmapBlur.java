@@ -2,8 +2,6 @@ package com.image.loader;
 
 import android.graphics.Bitmap;
 
-import java.lang.reflect.Array;
-
 public class BitmapBlur
 {
   /**
@@ -86,8 +84,7 @@ public class BitmapBlur
       {
         divTable[index] = index / divSumSquared;
       }
-      int[] stackDims = { div, 3 };
-      int[][] stack = (int[][]) Array.newInstance(int.class, stackDims);
+      int[][] stack = new int[div][3];
       int radiusPlusOne = radius + 1;
       int rowOffset = 0;
       int pixelIndex = 0;
