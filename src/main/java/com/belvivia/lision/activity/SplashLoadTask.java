@@ -39,7 +39,7 @@ class SplashLoadTask extends AsyncTask {
         // allowed.
         super.onPostExecute(result);
         Intent intent = null;
-        int savedVersion = PrefsUtil.getInt2(this.activity, "versionCode");
+        int savedVersion = PrefsUtil.getInt(this.activity, "versionCode");
         int currentVersion = AppInfo.getVersionCode(this.activity);
         // The guide is shown once for each higher versionCode, because the new code is saved as
         // soon as it is chosen.

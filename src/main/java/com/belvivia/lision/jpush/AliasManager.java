@@ -45,7 +45,7 @@ public class AliasManager {
 	
 	public String getAlias() {
 		if(!aliasLoaded) {
-			alias = PrefsUtil.getString2(App.getInstance(), "alias");
+			alias = PrefsUtil.getString(App.getInstance(), "alias");
 			aliasLoaded = true;
 		}
 		return alias;

@@ -8,14 +8,14 @@ public class PrefsUtil {
 	/**
 	 * Returns null when the key is not set.
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
 		return prefs.getString(key, null);
 	}
 	public static void putString(Context context, String key, String value) {
 		SharedPreferences prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		// A null value removes the key, so getString2 then returns null again.
+		// A null value removes the key, so getString then returns null again.
 		if (value != null) {
 			editor.putString(key, value);
 		} else {
@@ -26,7 +26,7 @@ public class PrefsUtil {
 	}
 
 	
-	public static int getInt2(Context context, String key) {
+	public static int getInt(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
 		// Returns 0 when the key is not set, so a missing key and a stored 0 look the same.
 		return prefs.getInt(key, 0);
@@ -38,7 +38,7 @@ public class PrefsUtil {
 		editor.apply();
 	}
     public static String getSid(Context context) {
-        return getString2(context, "sid");
+        return getString(context, "sid");
     }
     public static void setSid(Context context, String value) {
         putString(context, "sid", value);
