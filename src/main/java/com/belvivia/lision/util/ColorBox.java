@@ -35,10 +35,10 @@ class ColorBox {
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        int red1 = red - this.red;
-        int green1 = green - this.green;
-        int blue1 = blue - this.blue;
-        return red1 * red1 + green1 * green1 + blue1 * blue1;
+        int redDiff = red - this.red;
+        int greenDiff = green - this.green;
+        int blueDiff = blue - this.blue;
+        return redDiff * redDiff + greenDiff * greenDiff + blueDiff * blueDiff;
     }
     public int getRgb() {
         return Color.rgb(this.red, this.green, this.blue);

@@ -49,12 +49,12 @@ public final class PaletteBuilder {
         // Memory grows with w*h; call resize first on large bitmaps.
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (int i : pixels) {
+        for (int pixel : pixels) {
             int minColorDistance = Integer.MAX_VALUE;
             ColorBox minColorBox = null;
             // On a tie the earlier box in the list wins.
             for (ColorBox colorBox : boxes) {
-                int distance = colorBox.distance(i);
+                int distance = colorBox.distance(pixel);
                 if (distance < minColorDistance) {
                     minColorDistance = distance;
                     minColorBox = colorBox;
@@ -62,7 +62,7 @@ public final class PaletteBuilder {
             }
             // Adding a sample moves that box's mean, so which box a later pixel goes to depends on
             // pixel order.
-            minColorBox.addSample(i);
+            minColorBox.addSample(pixel);
         }
         ColorBox maxColorBox = null;
         for (ColorBox colorBox : boxes) {
