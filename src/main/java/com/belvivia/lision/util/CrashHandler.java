@@ -54,18 +54,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		String exception = stackTraceToString(ex);
 
-		StringBuffer b = new StringBuffer();
-		b.append("Time: ");
-		b.append(time);
-		b.append("\n\n");
-		b.append("Build:\n");
-		b.append(build);
-		b.append("\nException:\n");
-		b.append(exception);
+		StringBuffer report = new StringBuffer();
+		report.append("Time: ");
+		report.append(time);
+		report.append("\n\n");
+		report.append("Build:\n");
+		report.append(build);
+		report.append("\nException:\n");
+		report.append(exception);
 
 		// The log is written before control passes on, because the previous handler usually ends
 		// the process.
-		CrashLogStore.saveCrashLog(context, b.toString());
+		CrashLogStore.saveCrashLog(context, report.toString());
 
 		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
@@ -81,35 +81,34 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		PrintWriter printWriter = new PrintWriter(result);
 		throwable.printStackTrace(printWriter);
 		printWriter.close();
-		String errorMessage = result.toString();
-		return errorMessage;
+		return result.toString();
 	}
 
 	/**
 	 * Lists every static Build field as name=value, one per line.
 	 */
 	private String getBuildInfo() {
-		StringBuffer b = new StringBuffer();
+		StringBuffer info = new StringBuffer();
 
 		try {
 			Field[] fields = Build.class.getDeclaredFields();
-			for (Field f : fields) {
-				f.setAccessible(true);
-				String n = f.getName();
+			for (Field field : fields) {
+				field.setAccessible(true);
+				String name = field.getName();
 				// A field holding null throws here, and the catch then ends the list early; the
 				// fields already added are kept.
-				String v = f.get(null).toString();
+				String value = field.get(null).toString();
 
-				b.append(n);
-				b.append('=');
-				b.append(v);
+				info.append(name);
+				info.append('=');
+				info.append(value);
 
-				b.append("\n");
+				info.append("\n");
 			}
 		} catch (Exception e) {
 		}
 
-		return b.toString();
+		return info.toString();
 	}
 
 }
