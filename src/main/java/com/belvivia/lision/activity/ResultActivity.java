@@ -42,7 +42,7 @@ import com.belvivia.lision.net.ResponseCallback;
 import com.belvivia.lision.util.EventBus;
 import com.belvivia.lision.util.EventListener;
 import com.belvivia.lision.util.ScreenUtil;
-import com.belvivia.lision.view.RefreshListener;
+import com.belvivia.lision.view.ScrolledListener;
 import com.belvivia.lision.view.ResultView;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.List;
  * messages while alive.
  */
 @ActivityLayout(layout = R.layout.ac_result)
-public class ResultActivity extends BaseFragmentActivity implements EventListener<LikeInfoResponse>, ActiveListener, RefreshListener {
+public class ResultActivity extends BaseFragmentActivity implements EventListener<LikeInfoResponse>, ActiveListener, ScrolledListener {
 
     @BindView(R.id.sv_ac_result)
     ResultView scrollView;
@@ -152,7 +152,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
 
     /**
      * The tab order here (found, interact, introduction) must match the indices 0, 1 and 2 used by
-     * setNavigation and the item-1 check in applyStatusBarStyle.
+     * setNavigation and the item-1 check in onScrolledToBottom.
      */
     void setupPager(TargetDetail resultBean) {
         List<BaseFragment> fragments = new ArrayList<>();
@@ -355,7 +355,7 @@ public class ResultActivity extends BaseFragmentActivity implements EventListene
      * tab is showing, chat starts at once.
      */
     @Override
-    public void applyStatusBarStyle() {
+    public void onScrolledToBottom() {
         scrolledToTop = true;
         scrollView.removeView(ll_head);
         if (vp_container.getCurrentItem() == 1) {

@@ -24,7 +24,7 @@ public class ResultView extends ScrollView {
     int targetScrollY;
 
     View resultView, navigationView, containerView;
-    private RefreshListener scrollListener;
+    private ScrolledListener scrollListener;
 
     public ResultView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -103,7 +103,7 @@ public class ResultView extends ScrollView {
             if (!scrolledToBottom && scroller.getCurrY() == targetScrollY) { // animation complete
                 ((ViewGroup) getChildAt(0)).removeViewAt(0);
                 if (scrollListener != null) {
-                    scrollListener.applyStatusBarStyle();
+                    scrollListener.onScrolledToBottom();
                 }
                 scrolledToBottom = true;
             }
@@ -173,7 +173,7 @@ public class ResultView extends ScrollView {
         }
     }
 
-    public void setScrolledListener(RefreshListener scrollListener) {
+    public void setScrolledListener(ScrolledListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 }
