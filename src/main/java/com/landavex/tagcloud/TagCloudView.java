@@ -561,7 +561,7 @@ public class TagCloudView extends ViewGroup implements
         this.autoScrollMode = autoScrollMode;
     }
 
-    public void setOnSetTimerListener(OnPressListener onPressListener) {
+    public void setOnPressListener(OnPressListener onPressListener) {
         pressListener = onPressListener;
     }
 

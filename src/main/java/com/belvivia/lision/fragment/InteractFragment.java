@@ -59,7 +59,7 @@ public class InteractFragment extends BaseFragment implements OnPressListener {
         if (detail != null) {
             chatId = detail.getChat();
         }
-        tagCloudView.setOnSetTimerListener(this);
+        tagCloudView.setOnPressListener(this);
         setupInput();
     }
 
