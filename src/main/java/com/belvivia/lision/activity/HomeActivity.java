@@ -277,7 +277,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
 
         recognizer = new Recognizer(new RecognizerCallback(this));
         recognizer.setVolumeEnabled(true);
-        voiceLine.setAdapter(new RecognizeProgressSource(this));
+        voiceLine.setVolumeSource(new RecognizeProgressSource(this));
     }
 
     final void toggleRecognize() {

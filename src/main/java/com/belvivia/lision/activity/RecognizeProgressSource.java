@@ -1,8 +1,8 @@
 package com.belvivia.lision.activity;
 
-import com.belvivia.lision.view.SizeProvider;
+import com.belvivia.lision.view.VolumeSource;
 
-class RecognizeProgressSource implements SizeProvider {
+class RecognizeProgressSource implements VolumeSource {
 
     final HomeActivity activity;
 
@@ -12,7 +12,7 @@ class RecognizeProgressSource implements SizeProvider {
     }
 
     @Override
-    public int getSize() {
+    public int getVolume() {
         // Volume is scaled by 100 and truncated. Example: 0.427 becomes 42.
         return (int) (activity.recognizer.getVolume() * 100);
     }

@@ -51,7 +51,7 @@ public class VoiceLineView extends View {
     private int frameInterval = 3 * 30;
     // time of the last wave update
     private long lastFrameTime = 0;
-    private SizeProvider adapter;
+    private VolumeSource volumeSource;
     private Paint paint;
 
     public VoiceLineView(Context context) {
@@ -243,9 +243,9 @@ public class VoiceLineView extends View {
     }
 
     public void refreshAnimation() {
-        if (adapter != null) {
-            // Volume is pulled from the adapter once per frame.
-            setVolume(this.adapter.getSize());
+        if (volumeSource != null) {
+            // Volume is pulled from the source once per frame.
+            setVolume(this.volumeSource.getVolume());
         }
         if(mode == modeRect){
             // onDraw calls this each time, so the view keeps redrawing itself every 20 ms in both
@@ -266,8 +266,8 @@ public class VoiceLineView extends View {
         refreshAnimation();
     }
 
-    public void setAdapter(SizeProvider adapter) {
-        this.adapter = adapter;
+    public void setVolumeSource(VolumeSource volumeSource) {
+        this.volumeSource = volumeSource;
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.belvivia.lision.view;
+
+public interface VolumeSource {
+    /**
+     * Returns the current volume.
+     */
+    int getVolume();
+}
