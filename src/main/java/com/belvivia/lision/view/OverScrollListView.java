@@ -13,12 +13,9 @@ import com.handmark.pulltorefresh.library.OverscrollHelper;
 @TargetApi(9)
 final class OverScrollListView extends InnerListView
 {
-    final PullToRefreshListView refreshView2;
-
     public OverScrollListView(PullToRefreshListView refreshListView, Context context, AttributeSet attrs)
     {
         super(refreshListView, context, attrs);
-        refreshView2 = refreshListView;
     }
 
     @Override
@@ -27,7 +24,7 @@ final class OverScrollListView extends InnerListView
         // Runs the normal list over-scroll first, then lets the helper move the refresh view by
         // the same deltas; the list's own result is returned unchanged.
         boolean overScrolled = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
-        OverscrollHelper.overScrollBy(refreshView2, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+        OverscrollHelper.overScrollBy(refreshView, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
         return overScrolled;
     }
 }
