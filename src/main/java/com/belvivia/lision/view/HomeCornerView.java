@@ -48,16 +48,16 @@ public class HomeCornerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Width equals height after onMeasure, so half the width is the radius.
-        final int r = getMeasuredWidth() / 2;
-        // The canvas is the view's own, so the centre is r from its left and top edges wherever the
-        // view sits in its parent.
-        final int l = r;
-        final int t = r;
+        final int radius = getMeasuredWidth() / 2;
+        // The canvas is the view's own, so the centre is radius from its left and top edges wherever
+        // the view sits in its parent.
+        final int centerX = radius;
+        final int centerY = radius;
         // The ring radius is 14 dp short of the outer radius. With the 8 dp stroke centred on it,
         // the ring covers 10 to 18 dp inside the edge.
-        final int offset = r - ScreenUtil.dp2px(getContext(), 14f);
-        canvas.drawCircle(l, t, r, fillPaint);
-        canvas.drawCircle(l, t, offset, strokePaint);
+        final int ringRadius = radius - ScreenUtil.dp2px(getContext(), 14f);
+        canvas.drawCircle(centerX, centerY, radius, fillPaint);
+        canvas.drawCircle(centerX, centerY, ringRadius, strokePaint);
     }
 
     @Override
