@@ -67,10 +67,10 @@ public class ResultView extends ScrollView {
         return superTouchEvent;
     }
 
-    public void startScrollAnimation(int dx, int dy, int duretion) {
+    public void startScrollAnimation(int dx, int dy, int duration) {
         // Animates from the current scroll position by dx and dy. invalidate() makes computeScroll
         // run.
-        scroller.startScroll(getScrollX(), getScrollY(), dx, dy, duretion);
+        scroller.startScroll(getScrollX(), getScrollY(), dx, dy, duration);
         invalidate();
     }
 
