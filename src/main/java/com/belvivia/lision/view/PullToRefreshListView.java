@@ -61,33 +61,33 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     @Override
     protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
-        LoadingLayout proxy;
+        LoadingLayout loadingLayout;
         // Only the PULL_FROM_END layout is replaced. Other modes keep the superclass layout.
         if (Mode.PULL_FROM_END.equals(mode)) {
-            proxy = new FooterLoadingLayout(this, context,
+            loadingLayout = new FooterLoadingLayout(this, context,
                     R.layout.v_home_footer, mode, getPullToRefreshScrollDirection(), attrs);
             // The footer layout must hold tv_v_home_footer_channel as a TextView, or this cast or
             // lookup throws.
-            TextView tv = (TextView) proxy.getAutoLayout().findViewById(R.id.tv_v_home_footer_channel);
-            tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // underlined text
-            tv.getPaint().setAntiAlias(true); // make text prettier
-            tv.setOnClickListener(new ForwardClickListener(this));
+            TextView channelView = (TextView) loadingLayout.getAutoLayout().findViewById(R.id.tv_v_home_footer_channel);
+            channelView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // underlined text
+            channelView.getPaint().setAntiAlias(true); // make text prettier
+            channelView.setOnClickListener(new ForwardClickListener(this));
         } else {
-            proxy = super.createLoadingLayout(context, mode, attrs);
+            loadingLayout = super.createLoadingLayout(context, mode, attrs);
         }
-        return proxy;
+        return loadingLayout;
     }
 
     @SuppressLint("NewApi")
     protected final ListView createListView(Context context, AttributeSet attrs) {
-        ListView lv;
+        ListView listView;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            lv = new OverScrollListView(this, context, attrs);
+            listView = new OverScrollListView(this, context, attrs);
         } else {
-            lv = new InnerListView(this, context, attrs);
+            listView = new InnerListView(this, context, attrs);
         }
-        lv.setId(android.R.id.list);
-        return lv;
+        listView.setId(android.R.id.list);
+        return listView;
     }
 
     @Override
