@@ -425,11 +425,12 @@ public class TagCloudView extends ViewGroup implements
     }
 
     /**
-     * This draws the j-th child in TagCloud's sorted order, from back to front. It relies on there
-     * being one child per TagCloud item: the self view plus each tagList view.
+     * At each drawing position this draws the view of the item at that index in TagCloud's sorted
+     * order, from back to front. It relies on there being one child per TagCloud item: the self
+     * view plus each tagList view.
      */
-    protected int getChildDrawingOrder(int i, int j) {
-        return indexOfChild(tagCloud.getItem(j).getView());
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        return indexOfChild(tagCloud.getItem(drawingPosition).getView());
     }
 
     public TagCloud getTagCloud() {
@@ -474,7 +475,7 @@ public class TagCloudView extends ViewGroup implements
         return false;
     }
 
-    protected void onLayout(boolean b, int i, int j, int k, int l) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
         for (TagItem tagItem : tagCloud.getItems()) {
             View view = tagItem.prepareView();
@@ -505,13 +506,12 @@ public class TagCloudView extends ViewGroup implements
     public void onLongPress(MotionEvent motionEvent) {
     }
 
-    protected void onMeasure(int i, int j) {
-        super.onMeasure(i, j);
-        int k = View.MeasureSpec.getSize(i);
-        int l = View.MeasureSpec.getSize(j);
-        //宽->k   高->l
-        int i1 = View.MeasureSpec.getMode(i);
-        int j1 = View.MeasureSpec.getMode(j);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 
         // This needs a MarginLayoutParams from the parent, otherwise the cast fails.
         if (marginParams == null)
@@ -519,8 +519,8 @@ public class TagCloudView extends ViewGroup implements
 
         setMeasuredDimension(
                 //当测量模式是精确的，就按系统给定的尺寸  否则就用屏幕较短边减去左右外边距
-                i1 != MeasureSpec.EXACTLY ? cloudSize - marginParams.leftMargin - marginParams.rightMargin : k,
-                j1 != MeasureSpec.EXACTLY ? cloudSize - marginParams.leftMargin - marginParams.rightMargin : l);
+                widthMode != MeasureSpec.EXACTLY ? cloudSize - marginParams.leftMargin - marginParams.rightMargin : width,
+                heightMode != MeasureSpec.EXACTLY ? cloudSize - marginParams.leftMargin - marginParams.rightMargin : height);
 
         // Children are measured within the view's final size.
         measureChildren(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
