@@ -453,19 +453,19 @@ public class TagCloudView extends ViewGroup implements
         return false;
     }
 
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
-        float x = motionEvent.getX();
-        float x1 = motionEvent1.getX();
-        float y = motionEvent.getY();
-        float y1 = motionEvent1.getY();
+    public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
+        float startX = downEvent.getX();
+        float endX = moveEvent.getX();
+        float startY = downEvent.getY();
+        float endY = moveEvent.getY();
 
-        float distanceX = x1 - x;
-        float distanceY = y1 - y;
+        float distanceX = endX - startX;
+        float distanceY = endY - startY;
 
         // A fling counts only if it moved more than 300 px and went faster than 2500 px/s along
         // the same axis.
-        if (Math.abs(x - x1) > 300 && Math.abs(velocityX) > 2500 ||
-                Math.abs(y - y1) > 300 && Math.abs(velocityY) > 2500) {
+        if (Math.abs(startX - endX) > 300 && Math.abs(velocityX) > 2500 ||
+                Math.abs(startY - endY) > 300 && Math.abs(velocityY) > 2500) {
             // The speed is displacement / radius * scrollSpeed * 0.4. For example, 400 / 300 * 2 *
             // 0.4 ≈ 1.07 radians per frame, which then decays by 2% per frame.
             this.velocityX = distanceX / radius * scrollSpeed * 0.4f;
@@ -532,7 +532,7 @@ public class TagCloudView extends ViewGroup implements
         return true;
     }
 
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX, float distanceY) {
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         // GestureDetector reports the previous point minus the current one, so the sign is flipped
         // to follow the finger.
         if (hasVelocity(-distanceX, -distanceY)) {
