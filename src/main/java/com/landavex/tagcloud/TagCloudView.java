@@ -197,10 +197,8 @@ public class TagCloudView extends ViewGroup implements
                 tag.setScaleX(tagItem.getScale());
                 tag.setScaleY(tagItem.getScale());
 
-                int width = tag.getWidth();
-                int height = tag.getHeight();
-                float tagWidth = width;
-                float tagHeight = height;
+                float tagWidth = tag.getWidth();
+                float tagHeight = tag.getHeight();
                 float x = centerX + tagItem.getScreenX();
                 float y = centerY + tagItem.getScreenY();
 
@@ -246,8 +244,7 @@ public class TagCloudView extends ViewGroup implements
 
     public int addTag(ChatItem chatItem) {
         String uid = chatItem.getUid();
-        boolean isEmpty = StringUtil.isEmpty(uid);
-        if (isEmpty) {
+        if (StringUtil.isEmpty(uid)) {
             // Under 20 tags, a tag without a uid gets a new uid and user. From 20 tags on, its
             // message is posted on a random existing tag instead, and it is skipped if it has none.
             if (tagMap.size() < 20) {
@@ -315,8 +312,7 @@ public class TagCloudView extends ViewGroup implements
 
         for (ChatItem chatItem : list) {
             String uid = chatItem.getUid();
-            boolean isEmpty = StringUtil.isEmpty(uid);
-            if (isEmpty) {
+            if (StringUtil.isEmpty(uid)) {
                 if (tagMap.size() < 20) {
                     uid = IdGenerator.nextUid();
                     chatItem.setUid(uid);
