@@ -17,10 +17,10 @@ class AutoScrollTask implements Runnable {
         if (owner.autoScrollMode == TagCloudView.AUTO_SCROLL_MODE_DISABLED)
             return;
         if (owner.autoScrollMode == TagCloudView.AUTO_SCROLL_MODE_ALWAYS) {
-            float vel = owner.velocityX * owner.velocityX + owner.velocityY * owner.velocityY;
+            float speedSquared = owner.velocityX * owner.velocityX + owner.velocityY * owner.velocityY;
             // Above speed 0.004, the spin slows by 2% per frame, so it settles near the resting
             // speed.
-            if (vel > 1.6000002E-05F) {
+            if (speedSquared > 1.6000002E-05F) {
                 owner.velocityX *= 0.98f;
                 owner.velocityY *= 0.98f;
             }

@@ -7,8 +7,8 @@ import java.util.Comparator;
  */
 final class DepthComparator implements Comparator {
 
-    public int compareDepth(TagItem a1, TagItem a2) {
-        return Float.compare(a1.getScale(), a2.getScale());
+    public int compareDepth(TagItem first, TagItem second) {
+        return Float.compare(first.getScale(), second.getScale());
     }
 
     public int compare(Object obj, Object obj1) {

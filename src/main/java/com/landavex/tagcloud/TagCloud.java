@@ -159,7 +159,7 @@ public class TagCloud {
         if (this.velocityX != 0f || this.velocityY != 0f) {
             // The speed is treated as radians per frame and converted to degrees. For example,
             // 0.004 gives about 0.23°.
-            double v = Math.sqrt(this.velocityX * this.velocityX + this.velocityY * this.velocityY) * 180.0 / Math.PI;
+            double angle = Math.sqrt(this.velocityX * this.velocityX + this.velocityY * this.velocityY) * 180.0 / Math.PI;
             float[] velocity = {-this.velocityY, this.velocityX, 0f, 0f};
             normalize(velocity);
 
@@ -172,7 +172,7 @@ public class TagCloud {
             Matrix.multiplyMV(rotationAxis, 0, inverse, 0, velocity, 0);
 
             float[] tmpRotationMatrix = new float[16];
-            Matrix.setRotateM(tmpRotationMatrix, 0, (float) v, rotationAxis[0], rotationAxis[1], rotationAxis[2]);
+            Matrix.setRotateM(tmpRotationMatrix, 0, (float) angle, rotationAxis[0], rotationAxis[1], rotationAxis[2]);
             Matrix.multiplyMM(inverse, 0, rotationMatrix, 0, tmpRotationMatrix, 0);
 
             rotationMatrix = inverse;

@@ -121,10 +121,10 @@ public class TagCloudView extends ViewGroup implements
                     if (pressListener != null) {
                         pressListener.onPressChanged(false);
                     }
-                    float velocity = velocityX * velocityX + velocityY * velocityY;
+                    float speedSquared = velocityX * velocityX + velocityY * velocityY;
                     // A drag slower than speed 0.004 is raised back to the resting speed, keeping
                     // its direction.
-                    if (velocity < 1.6000002E-05F) {
+                    if (speedSquared < 1.6000002E-05F) {
                         normalizeVelocity();
                     }
                     ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
