@@ -23,6 +23,6 @@ class AutoDismissTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long arg0) {
+    public void onTick(long millisUntilFinished) {
     }
 }
