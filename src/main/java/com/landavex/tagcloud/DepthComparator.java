@@ -5,13 +5,13 @@ import java.util.Comparator;
 /**
  * Sorts by ascending scale, so items farther back come first and are drawn first.
  */
-final class DepthComparator implements Comparator {
+final class DepthComparator implements Comparator<TagItem> {
 
     public int compareDepth(TagItem first, TagItem second) {
         return Float.compare(first.getScale(), second.getScale());
     }
 
-    public int compare(Object obj, Object obj1) {
-        return compareDepth((TagItem) obj, (TagItem) obj1);
+    public int compare(TagItem first, TagItem second) {
+        return compareDepth(first, second);
     }
 }
