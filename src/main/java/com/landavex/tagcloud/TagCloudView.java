@@ -121,10 +121,10 @@ public class TagCloudView extends ViewGroup implements
                     if (pressListener != null) {
                         pressListener.onPressChanged(false);
                     }
-                    float velocity = velocityX * velocityX + velocityY * velocityY;
+                    float speedSquared = velocityX * velocityX + velocityY * velocityY;
                     // A drag slower than speed 0.004 is raised back to the resting speed, keeping
                     // its direction.
-                    if (velocity < 1.6000002E-05F) {
+                    if (speedSquared < 1.6000002E-05F) {
                         normalizeVelocity();
                     }
                     ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
@@ -197,10 +197,8 @@ public class TagCloudView extends ViewGroup implements
                 tag.setScaleX(tagItem.getScale());
                 tag.setScaleY(tagItem.getScale());
 
-                int width = tag.getWidth();
-                int height = tag.getHeight();
-                float tagWidth = width;
-                float tagHeight = height;
+                float tagWidth = tag.getWidth();
+                float tagHeight = tag.getHeight();
                 float x = centerX + tagItem.getScreenX();
                 float y = centerY + tagItem.getScreenY();
 
@@ -246,8 +244,7 @@ public class TagCloudView extends ViewGroup implements
 
     public int addTag(ChatItem chatItem) {
         String uid = chatItem.getUid();
-        boolean isEmpty = StringUtil.isEmpty(uid);
-        if (isEmpty) {
+        if (StringUtil.isEmpty(uid)) {
             // Under 20 tags, a tag without a uid gets a new uid and user. From 20 tags on, its
             // message is posted on a random existing tag instead, and it is skipped if it has none.
             if (tagMap.size() < 20) {
@@ -315,8 +312,7 @@ public class TagCloudView extends ViewGroup implements
 
         for (ChatItem chatItem : list) {
             String uid = chatItem.getUid();
-            boolean isEmpty = StringUtil.isEmpty(uid);
-            if (isEmpty) {
+            if (StringUtil.isEmpty(uid)) {
                 if (tagMap.size() < 20) {
                     uid = IdGenerator.nextUid();
                     chatItem.setUid(uid);
@@ -425,11 +421,12 @@ public class TagCloudView extends ViewGroup implements
     }
 
     /**
-     * This draws the j-th child in TagCloud's sorted order, from back to front. It relies on there
-     * being one child per TagCloud item: the self view plus each tagList view.
+     * At each drawing position this draws the view of the item at that index in TagCloud's sorted
+     * order, from back to front. It relies on there being one child per TagCloud item: the self
+     * view plus each tagList view.
      */
-    protected int getChildDrawingOrder(int i, int j) {
-        return indexOfChild(tagCloud.getItem(j).getView());
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        return indexOfChild(tagCloud.getItem(drawingPosition).getView());
     }
 
     public TagCloud getTagCloud() {
@@ -452,19 +449,19 @@ public class TagCloudView extends ViewGroup implements
         return false;
     }
 
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
-        float x = motionEvent.getX();
-        float x1 = motionEvent1.getX();
-        float y = motionEvent.getY();
-        float y1 = motionEvent1.getY();
+    public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
+        float startX = downEvent.getX();
+        float endX = moveEvent.getX();
+        float startY = downEvent.getY();
+        float endY = moveEvent.getY();
 
-        float distanceX = x1 - x;
-        float distanceY = y1 - y;
+        float distanceX = endX - startX;
+        float distanceY = endY - startY;
 
         // A fling counts only if it moved more than 300 px and went faster than 2500 px/s along
         // the same axis.
-        if (Math.abs(x - x1) > 300 && Math.abs(velocityX) > 2500 ||
-                Math.abs(y - y1) > 300 && Math.abs(velocityY) > 2500) {
+        if (Math.abs(startX - endX) > 300 && Math.abs(velocityX) > 2500 ||
+                Math.abs(startY - endY) > 300 && Math.abs(velocityY) > 2500) {
             // The speed is displacement / radius * scrollSpeed * 0.4. For example, 400 / 300 * 2 *
             // 0.4 ≈ 1.07 radians per frame, which then decays by 2% per frame.
             this.velocityX = distanceX / radius * scrollSpeed * 0.4f;
@@ -474,7 +471,7 @@ public class TagCloudView extends ViewGroup implements
         return false;
     }
 
-    protected void onLayout(boolean b, int i, int j, int k, int l) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
         for (TagItem tagItem : tagCloud.getItems()) {
             View view = tagItem.prepareView();
@@ -505,13 +502,12 @@ public class TagCloudView extends ViewGroup implements
     public void onLongPress(MotionEvent motionEvent) {
     }
 
-    protected void onMeasure(int i, int j) {
-        super.onMeasure(i, j);
-        int k = View.MeasureSpec.getSize(i);
-        int l = View.MeasureSpec.getSize(j);
-        //宽->k   高->l
-        int i1 = View.MeasureSpec.getMode(i);
-        int j1 = View.MeasureSpec.getMode(j);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 
         // This needs a MarginLayoutParams from the parent, otherwise the cast fails.
         if (marginParams == null)
@@ -519,8 +515,8 @@ public class TagCloudView extends ViewGroup implements
 
         setMeasuredDimension(
                 //当测量模式是精确的，就按系统给定的尺寸  否则就用屏幕较短边减去左右外边距
-                i1 != MeasureSpec.EXACTLY ? cloudSize - marginParams.leftMargin - marginParams.rightMargin : k,
-                j1 != MeasureSpec.EXACTLY ? cloudSize - marginParams.leftMargin - marginParams.rightMargin : l);
+                widthMode != MeasureSpec.EXACTLY ? cloudSize - marginParams.leftMargin - marginParams.rightMargin : width,
+                heightMode != MeasureSpec.EXACTLY ? cloudSize - marginParams.leftMargin - marginParams.rightMargin : height);
 
         // Children are measured within the view's final size.
         measureChildren(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
@@ -532,7 +528,7 @@ public class TagCloudView extends ViewGroup implements
         return true;
     }
 
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX, float distanceY) {
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         // GestureDetector reports the previous point minus the current one, so the sign is flipped
         // to follow the finger.
         if (hasVelocity(-distanceX, -distanceY)) {
@@ -561,7 +557,7 @@ public class TagCloudView extends ViewGroup implements
         this.autoScrollMode = autoScrollMode;
     }
 
-    public void setOnSetTimerListener(OnPressListener onPressListener) {
+    public void setOnPressListener(OnPressListener onPressListener) {
         pressListener = onPressListener;
     }
 

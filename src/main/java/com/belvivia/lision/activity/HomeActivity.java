@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity implements androidx.core.app.Acti
 
         recognizer = new Recognizer(new RecognizerCallback(this));
         recognizer.setVolumeEnabled(true);
-        voiceLine.setAdapter(new RecognizeVolumeProvider(this));
+        voiceLine.setVolumeSource(new RecognizeVolumeSource(this));
     }
 
     final void toggleRecognize() {

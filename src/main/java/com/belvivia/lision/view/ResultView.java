@@ -24,7 +24,7 @@ public class ResultView extends ScrollView {
     int targetScrollY;
 
     View resultView, navigationView, containerView;
-    private RefreshListener scrollListener;
+    private ScrolledListener scrollListener;
 
     public ResultView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -67,10 +67,10 @@ public class ResultView extends ScrollView {
         return superTouchEvent;
     }
 
-    public void startScrollAnimation(int dx, int dy, int duretion) {
+    public void startScrollAnimation(int dx, int dy, int duration) {
         // Animates from the current scroll position by dx and dy. invalidate() makes computeScroll
         // run.
-        scroller.startScroll(getScrollX(), getScrollY(), dx, dy, duretion);
+        scroller.startScroll(getScrollX(), getScrollY(), dx, dy, duration);
         invalidate();
     }
 
@@ -103,7 +103,7 @@ public class ResultView extends ScrollView {
             if (!scrolledToBottom && scroller.getCurrY() == targetScrollY) { // animation complete
                 ((ViewGroup) getChildAt(0)).removeViewAt(0);
                 if (scrollListener != null) {
-                    scrollListener.applyStatusBarStyle();
+                    scrollListener.onScrolledToBottom();
                 }
                 scrolledToBottom = true;
             }
@@ -173,7 +173,7 @@ public class ResultView extends ScrollView {
         }
     }
 
-    public void setScrolledListener(RefreshListener scrollListener) {
+    public void setScrolledListener(ScrolledListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 }
